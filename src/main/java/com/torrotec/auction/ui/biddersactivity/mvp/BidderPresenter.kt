@@ -1,0 +1,41 @@
+package com.torrotec.auction.ui.biddersactivity.mvp
+
+import com.torrotec.auction.callback.ResponseListCallback
+import com.torrotec.auction.entity.response.Bidder
+
+/**
+ * Holds the view for as long as a load callback can fire.
+ */
+class BidderPresenter(val view: BidderContract.View) : BidderContract.Presenter {
+
+    private val interactor: BidderContract.Interactor
+
+
+    init {
+        // The interactor is created here, not injected.
+        interactor = BidderInteractor()
+    }
+
+    override fun loadBidder(auctionId: Int) {
+        interactor.loadBidder(auctionId, object : ResponseListCallback<Bidder> {
+            // Only a successful result reaches the view; the list is forwarded unchanged.
+            override fun onSuccess(listBidder: List<Bidder>) {
+                view.updateBidderList(listBidder)
+            }
+
+            override fun onComplete() {
+                TODO("not implemented")
+            }
+
+            override fun onError() {
+                TODO("not implemented")
+            }
+
+            override fun onFailure(message: String) {
+                TODO("not implemented")
+            }
+
+        })
+    }
+
+}

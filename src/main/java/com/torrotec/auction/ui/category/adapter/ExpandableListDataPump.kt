@@ -1,0 +1,27 @@
+package com.torrotec.auction.ui.category.adapter
+
+import com.torrotec.auction.entity.response.CategoryResponse
+
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+
+object ExpandableListDataPump {
+    fun expandableListDetail(response: CategoryResponse): HashMap<CategoryResponse.Data, List<CategoryResponse.Children>> {
+        // LinkedHashMap keeps groups in response order.
+        val expandableListDetail = LinkedHashMap<CategoryResponse.Data, List<CategoryResponse.Children>>()
+        for(data0 in response.data!!){
+            val Child = ArrayList<CategoryResponse.Children>()
+            // Parents with no products are dropped; a kept parent may still end up with an empty
+            // child list.
+            if(data0.count > 0){
+                for(children0 in data0.children!!){
+                    if(children0.count > 0)
+                        Child.add(children0)
+                }
+                expandableListDetail.put(data0,Child)
+            }
+        }
+        return expandableListDetail
+    }
+}

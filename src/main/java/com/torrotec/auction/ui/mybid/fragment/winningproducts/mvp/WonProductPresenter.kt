@@ -1,0 +1,44 @@
+package com.torrotec.auction.ui.mybid.fragment.winningproducts.mvp
+
+import com.torrotec.auction.callback.ResponseListWithStatusCallback
+import com.torrotec.auction.entity.response.WonProduct
+import javax.inject.Inject
+
+class WonProductPresenter @Inject constructor(var interactor: WonProductInteractor) : WonProductContract.Presenter {
+
+    /**
+     * setView must run before loadWonProductList, or reading this lateinit view throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var view: WonProductContract.View
+
+    override fun setView(view: WonProductContract.View) {
+        this.view = view
+    }
+
+    override fun loadWonProductList(userid: Int, page: Int) {
+        view.onShowLoading()
+        interactor.loadWonProductList(userid, page, object : ResponseListWithStatusCallback<WonProduct> {
+            override fun onSuccess(list: MutableList<WonProduct>, status: Boolean, totalPage: Int) {
+                // Every outcome goes through onComplete, so the loader shown above is always
+                // hidden. Only success updates the list.
+                onComplete()
+                view.updateWonProduct(list, status)
+            }
+
+            override fun onFailure(message: String) {
+                onComplete()
+            }
+
+            override fun onError() {
+                onComplete()
+            }
+
+            override fun onComplete() {
+                view.onHideLoading()
+            }
+
+        })
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.torrotec.auction.ui.signUp.mvp
+
+ /**
+  * Declares no members, constructor parameters or supertypes.
+  */
+ class t{
+}
