@@ -59,7 +59,7 @@ class DenhTlaiApp : Application() {
         SocketManager.initSocket()
 
         //get server time
-        NetworkInstant.TIMEINTERVAL = ServerTimeData().serverTime
+        NetworkInstant.TIMEINTERVAL = ServerTimeData().getServerTime()
 
         // get badge count (counting how many new notification have been added)
         badgeCountPreference = BadgeCountNotificationHelper(this@DenhTlaiApp)

@@ -72,7 +72,7 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
         super.onCreate(savedInstanceState)
 
         // Throws if the application instance is not yet set.
-        mTracker = DenhTlaiApp.instance!!.defaultTracker
+        mTracker = DenhTlaiApp.getInstance()!!.getDefaultTracker()
 
         // initialise for SnackBar
         snackOld = Snackbar.make(window.decorView.findViewById<View>(android.R.id.content), getString(R.string.a_dis), Snackbar.LENGTH_INDEFINITE)
@@ -144,9 +144,9 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
 
 
         // register connection status listener
-        val app = DenhTlaiApp.instance
+        val app = DenhTlaiApp.getInstance()
         // The app-wide listener always points at the most recently resumed activity.
-        app?.connectivityListener = this
+        app?.setConnectivityListener(this)
     }
 
     override fun onPause() {

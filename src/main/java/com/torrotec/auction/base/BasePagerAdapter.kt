@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentPagerAdapter
  * Pages are matched by position. titleList must be at least as long as fragmentList, since the
  * page count comes only from fragmentList.
  */
-abstract class BasePagerAdapter(var fm: FragmentManager, protected var fragmentList: MutableList<Fragment>
-                                ,protected var titleList: MutableList<String>) : FragmentPagerAdapter(fm) {
+abstract class BasePagerAdapter(var fm: FragmentManager, protected var fragmentList: List<Fragment>
+                                ,protected var titleList: List<String>) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): Fragment {
         return fragmentList[position]
     }

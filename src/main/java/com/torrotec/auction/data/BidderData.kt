@@ -19,7 +19,7 @@ class BidderData {
      */
     fun getBidder(responseListCallback: ResponseListCallback<Bidder>, id: Int) {
         val bidder = ServiceGenerator.createService(BidderService::class.java).getBidder(id)
-        val bidderList1 = ArrayList<Bidder?>()
+        val bidderList1 = ArrayList<Bidder>()
 
 
         bidder.subscribeOn(Schedulers.io())

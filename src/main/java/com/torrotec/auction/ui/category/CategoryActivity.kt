@@ -57,7 +57,7 @@ class CategoryActivity : BaseActivity(), CategoryContract.View {
         super.onResume()
         googleAnalyticsTackScreen("Category Screen")
         // Sent on every resume, so coming back to this screen logs another hit.
-        getMTracker().send(HitBuilders.EventBuilder().setCategory("SCREEN").setAction("LOADING").build())
+        mTracker.send(HitBuilders.EventBuilder().setCategory("SCREEN").setAction("LOADING").build())
     }
 
 

@@ -195,9 +195,10 @@ class MainActivity : BaseActivity(), MainContract.View, BadgeCountListener {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // The count is re-read from the helper each time the menu is prepared, so the badge
-        // matches the stored value. Returning true keeps the menu shown.
+        // matches the stored value. Returning true keeps the menu shown. The badge is set directly:
+        // updateBadgeItemMenu would invalidate the menu and bring it back here without end.
         var count = badgeCountNotificationHelper.getBadgeCount()
-        super.updateBadgeItemMenu(this, menu!!, count)
+        setCount(menu, this, if (count == 0) null else count.toString())
         return true
     }
 

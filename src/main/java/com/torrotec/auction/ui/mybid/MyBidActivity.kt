@@ -63,9 +63,9 @@ class MyBidActivity : BaseActivity() {
         fragments.add(lostFragment)
         // Throws NumberFormatException if the stored user id is missing or not numeric.
         val userId = Integer.parseInt(sharedPreference.getUserId())
-        activeFragment.userId = userId
-        wonFragment.userId = userId
-        lostFragment.userId = userId
+        activeFragment.setUserId(userId)
+        wonFragment.setUserId(userId)
+        lostFragment.setUserId(userId)
         val adapter = MyBidAdapter(supportFragmentManager, fragments, titles)
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a fragment.
         findViewById<ViewPager>(R.id.myBidScreenViewPager).offscreenPageLimit = 2

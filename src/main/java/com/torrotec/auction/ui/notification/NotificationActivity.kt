@@ -33,7 +33,7 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
     private var totalPages = 0
     var page = 1
     var isLoad = true
-    private lateinit var listNotification: List<Notification>
+    private lateinit var listNotification: MutableList<Notification>
 
     @Inject lateinit var userPreference: AppPreferenceHelper
 
@@ -103,7 +103,7 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
                 Log.e("notificaion", "page " + page)
                 // userId is stored as a string, and parseInt throws NumberFormatException if it is
                 // not numeric.
-                notificationPresenter.getNotifications(Integer.parseInt(userPreference.userId), page)
+                notificationPresenter.getNotifications(Integer.parseInt(userPreference.getUserId()), page)
                 isLoad = false
                 page = page + 1
             }
@@ -145,7 +145,7 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
     override fun onHideLoading() {
     }
 
-    override fun onSuccess(response: MutableList<Notification>, status: Boolean, totlalPage: Int) {
+    override fun onSuccess(response: List<Notification>, status: Boolean, totlalPage: Int) {
         // hasLoadedAllItems returns this field directly, so it is stored inverted. A false status
         // from the response stops further paging.
         this.status = !status

@@ -86,7 +86,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
         btBidNow.setOnClickListener(this)
         // userId is read once here. Both the bid-message subscription and every bid sent from this
         // screen use this value.
-        userId = sharedPreference.userId.toInt()
+        userId = sharedPreference.getUserId().toInt()
         // Fields are emptied before loading so that layout placeholder text is never shown before
         // showProductDetail fills them.
         clearScreen()
@@ -171,21 +171,21 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
         slideProductImage.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
         slideProductImage.setCustomAnimation(DescriptionAnimation())
         slideProductImage.stopAutoCycle()
-        tvStartPrice.text = "$ " + format(auction.startPrice, 2)
+        tvStartPrice.text = "$ " + auction.startPrice.format(2)
         tvProductDetailName.text = auction.productName
         tvProductDetailCategory.text = auction.category.categoryName
-        tvProductDetailPrice.text = "$ " + format(auction.currentPrice, 2)
+        tvProductDetailPrice.text = "$ " + auction.currentPrice.format(2)
         tvProductDetailBid.text = auction.totalBid.toString() + " " + getString(R.string.bids)
         tvCurrentBidderName.text = ""
-        tvProductDetailMinPrice.text = "$ " + format(auction.currentBid, 2)
-        tvProductDetailPlus.text = " ($" + format(auction.currentPrice, 2) + " + $" + format(auction.incrementPrice, 2) + ")"
+        tvProductDetailMinPrice.text = "$ " + auction.currentBid.format(2)
+        tvProductDetailPlus.text = " ($" + auction.currentPrice.format(2) + " + $" + auction.incrementPrice.format(2) + ")"
 
         // The description is treated as HTML and loaded as UTF-8 so that non-ASCII text renders
         // correctly.
         val text = "<html><body>" + auction.description + "</body></html>"
         wvProductDetail.settings.defaultTextEncodingName = "utf-8"
         wvProductDetail.loadData(text, "text/html; charset=utf-8", null)
-        tvMarketPrice.text = getString(R.string.market_price) + " $" + format(auction.buyPrice, 2)
+        tvMarketPrice.text = getString(R.string.market_price) + " $" + auction.buyPrice.format(2)
         // Any earlier countdown is cancelled before a new one starts. Otherwise, when
         // showProductDetail runs again after onNewIntent, two timers would write to the same view.
         timer?.cancel()
@@ -204,10 +204,10 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
                 // copied into the held auction, so the bid check in onClick and the bidders menu
                 // use the latest values while the other fields stay as loaded.
                 if (auction.id == auctionId) {
-                    tvProductDetailPrice.text = "" + format(auction.currentPrice, 2)
+                    tvProductDetailPrice.text = "" + auction.currentPrice.format(2)
                     tvProductDetailBid.text = auction.totalBid.toString() + " " + getString(R.string.bids)
-                    tvProductDetailMinPrice.text = "$ " + format(auction.currentBid, 2)
-                    tvProductDetailPlus.text = " ($" + format(auction.currentPrice, 2) + " + $" + format(auction.incrementPrice, 2) + ")"
+                    tvProductDetailMinPrice.text = "$ " + auction.currentBid.format(2)
+                    tvProductDetailPlus.text = " ($" + auction.currentPrice.format(2) + " + $" + auction.incrementPrice.format(2) + ")"
 
                     this.auction.totalBid = auction.totalBid
                     this.auction.currentPrice = auction.currentPrice
@@ -249,7 +249,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
         if (view.id == R.id.btBidNow) {
 
             try {
-                if (sharedPreference.userLogin) {
+                if (sharedPreference.getUserLogin()) {
                     // Empty or non-numeric input throws NumberFormatException here, which the
                     // catch below turns into the "please input your price" message.
                     val bidPrice = etBidPrice.text.toString().toDouble()
@@ -326,7 +326,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
         // When this screen was opened from a notification and appIsStop is set, back starts
         // MainActivity and finishes this screen instead of doing the default back action.
         if (isFromNotification) {
-            if (sharedPreference.appIsStop) {
+            if (sharedPreference.getAppIsStop()) {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
                 return

@@ -98,23 +98,23 @@ class SignUpActivity : BaseActivity(), Validator.ValidationListener, SignUpContr
     override fun onSuccess(id: String, phone: String, uid:String) {
         // This compares against the stored uid before it is overwritten, so the fingerprint
         // setting is cleared only when a different account signs in.
-        if (uid != sharedPreference.uid) {
-            sharedPreference.fingerprint= false
+        if (uid != sharedPreference.getUid()) {
+            sharedPreference.setFingerprint(false)
         }
-        sharedPreference.phoneNumber = phone
-        sharedPreference.userId = id
-        sharedPreference.uid = uid
-        sharedPreference.userLogin = true
-        if (sharedPreference.notification) {
+        sharedPreference.setPhoneNumber(phone)
+        sharedPreference.setUserId(id)
+        sharedPreference.setUid(uid)
+        sharedPreference.setUserLogin(true)
+        if (sharedPreference.getNotification()) {
             // The player id arrives in a callback that may run after finish().
             OneSignal.idsAvailable { playerId, _ ->
                 val notificationRequest = NotificationRequest()
                 // The userId saved just above must be numeric, or toInt() throws.
-                notificationRequest.userId = sharedPreference.userId.toInt()
+                notificationRequest.userId = sharedPreference.getUserId().toInt()
                 notificationRequest.playerId = playerId
                 presenter!!.registerUserNotification(notificationRequest)
                 // saved playerId
-                sharedPreference.playerId = playerId
+                sharedPreference.setPlayerId(playerId)
                 Log.e("on", "notification true")
 
             }
@@ -131,10 +131,10 @@ class SignUpActivity : BaseActivity(), Validator.ValidationListener, SignUpContr
      * Clears the saved session so a failed sign-up leaves no partial login behind.
      */
     override fun onFailed() {
-        sharedPreference.phoneNumber = ""
-        sharedPreference.userId = ""
-        sharedPreference.uid = ""
-        sharedPreference.userLogin = false
+        sharedPreference.setPhoneNumber("")
+        sharedPreference.setUserId("")
+        sharedPreference.setUid("")
+        sharedPreference.setUserLogin(false)
     }
 
     override fun onShowProgressBar() {
@@ -173,7 +173,7 @@ class SignUpActivity : BaseActivity(), Validator.ValidationListener, SignUpContr
 
     override fun notificationRegistered(message: String) {
         // This is the flag that onSuccess checks before registering for notifications.
-        sharedPreference.notification = true
+        sharedPreference.setNotification(true)
     }
 
 

@@ -27,7 +27,9 @@ class UserInfoActivity : BaseActivity(), UserInfoContract.View, View.OnClickList
      * Read once in onCreate and passed to the presenter and to the MyBid and transaction screens
      * as "USER_ID".
      */
-    override var userId:Int=0
+    // Context has a hidden getUserId() of its own; the JVM names keep this property from overriding it.
+    @get:JvmName("getUserIdOfUser") @set:JvmName("setUserIdOfUser")
+    var userId:Int=0
     lateinit var progressbar: FrameLayout
     @Inject
     lateinit var sharedPreference: AppPreferenceHelper
@@ -61,7 +63,7 @@ class UserInfoActivity : BaseActivity(), UserInfoContract.View, View.OnClickList
         progressbar=findViewById(R.id.myProgressBar)
         // The stored id is a string. A null or non-numeric value makes parseInt throw
         // NumberFormatException.
-        userId= Integer.parseInt(sharedPreference.userId)
+        userId= Integer.parseInt(sharedPreference.getUserId())
         presenter=UserInfoPresenter(this)
         to_edit_info.setOnClickListener(this)
         findViewById<TableRow>(R.id.to_mybid).setOnClickListener(this)

@@ -56,7 +56,9 @@ class WingTopupActivity : BaseActivity(), WingContract.View, Validator.Validatio
     @Inject
     lateinit var sharedPreference: AppPreferenceHelper
     // Placeholder only; onCreate replaces it with the stored user id before any submit can happen.
-    override var userId = 26
+    // Context has a hidden getUserId() of its own; the JVM names keep this property from overriding it.
+    @get:JvmName("getUserIdOfUser") @set:JvmName("setUserIdOfUser")
+    var userId = 26
 
     @NotEmpty
     lateinit var amount: EditText

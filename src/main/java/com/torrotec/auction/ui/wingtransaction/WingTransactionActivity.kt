@@ -24,7 +24,9 @@ class WingTransactionActivity : BaseActivity(), WingTransactionContract.View {
     var page: Int = 1
     var isLoad = true
     var responseStatus: Boolean = false
-    override var userId: Int = 0
+    // Context has a hidden getUserId() of its own; the JVM names keep this property from overriding it.
+    @get:JvmName("getUserIdOfUser") @set:JvmName("setUserIdOfUser")
+    var userId: Int = 0
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     override fun onInject(activityComponent: ActivityComponent) {

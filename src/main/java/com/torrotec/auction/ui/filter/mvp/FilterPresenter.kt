@@ -21,7 +21,7 @@ class FilterPresenter(val view: FilterContract.View) : FilterContract.Presenter 
      * Each call adds a listener for event. Every pushed Auction then goes to view.updateItemBid.
      */
     override fun getBidAuction(event: String) {
-        interactor.getBidAuction(object :ResponseObjectCallback<Auction>(){
+        interactor.getBidAuction(object :ResponseObjectCallback<Auction>{
             override fun onSuccess(auction: Auction) {
                 view.updateItemBid(auction)
             }
@@ -39,7 +39,7 @@ class FilterPresenter(val view: FilterContract.View) : FilterContract.Presenter 
     }
 
     override fun getCategories(language: String) {
-        interactor.getCategories(language, object : ResponseDataCallBack<CategoryResponse>() {
+        interactor.getCategories(language, object : ResponseDataCallBack<CategoryResponse> {
             override fun onSuccess(t: CategoryResponse) {
                 view.setCategoryAdapter(t)
             }
@@ -50,7 +50,7 @@ class FilterPresenter(val view: FilterContract.View) : FilterContract.Presenter 
     }
 
     override fun getFilter() {
-        interactor.getFilter(object : ResponseDataCallBack<ArrayList<String>>() {
+        interactor.getFilter(object : ResponseDataCallBack<ArrayList<String>> {
             override fun onSuccess(t: ArrayList<String>) {
                 view.setFilterAdapter(t)
             }
@@ -63,7 +63,7 @@ class FilterPresenter(val view: FilterContract.View) : FilterContract.Presenter 
     override fun getAuctions(cid: Int?, pg: Int, search: String, sort: String, language: String) {
         // Only success reaches the view. Error and failure are swallowed, so the view gets no call
         // when a request fails.
-        interactor.getAuctions(object : ResponseListWithStatusCallback<Auction>() {
+        interactor.getAuctions(object : ResponseListWithStatusCallback<Auction> {
             override fun onSuccess(list: List<Auction>, status: Boolean, totalPage: Int) {
                 // totalPage is dropped here, and the view receives only the list and the status.
                 view.searchProducts(list, status)

@@ -103,7 +103,7 @@ open class FingerprintAuthenticationDialogFragment : BaseDialogFragment(), TextV
         mFingerprintUiHelper.stopListening()
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
         mLoginActivity = activity as LoginActivity
     }

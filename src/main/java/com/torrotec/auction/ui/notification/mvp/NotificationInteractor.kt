@@ -14,7 +14,7 @@ class NotificationInteractor  @Inject constructor(private var dataManager: Notif
     ) {
         Log.e("Interactor:)", "called");
         // Each data-layer callback is forwarded unchanged to the caller's response.
-        dataManager.getNotificationsByUserId(userId, page, object: ResponseListWithStatusCallback{
+        dataManager.getNotificationsByUserId(userId, page, object: ResponseListWithStatusCallback<Any>{
             override fun onSuccess(list: List<Any>, status: Boolean, totalpage: Int) {
                 // The data layer hands back List<Any>; this cast is unchecked, so element types
                 // are not verified here and a mismatch surfaces only where an item is used as

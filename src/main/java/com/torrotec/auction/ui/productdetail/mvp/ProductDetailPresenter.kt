@@ -12,7 +12,7 @@ class ProductDetailPresenter(val view: ProductDetailContract.View) : ProductDeta
         view.onShowLoading()
         // Loading is shown before the request, and each callback branch must hide it again through
         // onComplete.
-        interactor.loadAuction(object : ResponseObjectCallback<Auction>(){
+        interactor.loadAuction(object : ResponseObjectCallback<Auction>{
             override fun onSuccess(t: Auction) {
                 view.onSuccess("Success")
                 view.showProductDetail(t)
@@ -40,7 +40,7 @@ class ProductDetailPresenter(val view: ProductDetailContract.View) : ProductDeta
 
     override fun getBidAuction(event: String) {
         // Only successful updates reach the view; failures and errors are dropped silently.
-        interactor.getBidAuction(object : ResponseObjectCallback<Auction>(){
+        interactor.getBidAuction(object : ResponseObjectCallback<Auction>{
             override fun onSuccess(t: Auction) {
                 view.updateProductDetail(t)
             }
@@ -63,7 +63,7 @@ class ProductDetailPresenter(val view: ProductDetailContract.View) : ProductDeta
 
     override fun onShowBidMessage(userId: Int) {
         // Each message received is passed on to the view unchanged.
-        interactor.onShowBidMessage(userId, object : ResponseDataCallBack<String>(){
+        interactor.onShowBidMessage(userId, object : ResponseDataCallBack<String>{
             override fun onSuccess(t: String) {
                 view.showBidMessage(t)
             }

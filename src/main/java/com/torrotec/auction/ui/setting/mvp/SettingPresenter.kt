@@ -8,7 +8,7 @@ class SettingPresenter(val view: SettingContract.View) : SettingContract.Present
 
     override fun registerUserNotification(notificationRequest: NotificationRequest) {
         // The view hears about the outcome only through onSuccess.
-        interactor.registerUserNotification(notificationRequest, object : ResponseDataCallBack<String>() {
+        interactor.registerUserNotification(notificationRequest, object : ResponseDataCallBack<String> {
             override fun onSuccess(t: String) {
                 view.notificationRegistered(t)
             }
@@ -23,7 +23,7 @@ class SettingPresenter(val view: SettingContract.View) : SettingContract.Present
     }
 
     override fun unregisterUserNotification(notificationRequest: NotificationRequest) {
-        interactor.unregisterUserNotification(notificationRequest, object : ResponseDataCallBack<String>() {
+        interactor.unregisterUserNotification(notificationRequest, object : ResponseDataCallBack<String> {
             override fun onSuccess(t: String) {
                 view.notificationUnregistered(t)
             }

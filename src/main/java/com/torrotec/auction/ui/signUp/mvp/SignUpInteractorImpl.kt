@@ -24,7 +24,7 @@ class SignUpInteractorImpl : SignUpContract.Interactor {
         signUpRequest.gender=gender
         signUpRequest.uid=uid
         // A fixed sign-up source value, sent with every request from this client.
-        signUpRequest.setSignupFrom("aos")
+        signUpRequest.signupFrom = "aos"
         val observer: Observable<SignUpResponse>
         observer = ServiceGenerator.createService(SignUpService::class.java).signUp(signUpRequest)
         // The network call runs on the io scheduler. Results are delivered on the main thread so

@@ -26,7 +26,7 @@ class SignUpPresentorImpl(signUpView:SignUpContract.View) : SignUpContract.Prese
             // The progress bar is shown before the request and hidden on both the success and
             // failure paths.
             this.view!!.onShowProgressBar()
-            this.interactor!!.signUp(uid, phone, firstname, lastname, email, gender, object : SignUpCallback() {
+            this.interactor!!.signUp(uid, phone, firstname, lastname, email, gender, object : SignUpCallback {
                 override fun success(id: String, phone: String, uid: String) {
                     this@SignUpPresentorImpl.view!!.onHideProgressBar()
                     this@SignUpPresentorImpl.view!!.onSuccess(id, phone, uid)
@@ -42,7 +42,7 @@ class SignUpPresentorImpl(signUpView:SignUpContract.View) : SignUpContract.Prese
 
     override fun registerUserNotification(notificationRequest: NotificationRequest) {
 
-        interactor!!.registerUserNotification(notificationRequest, object : ResponseDataCallBack<String>() {
+        interactor!!.registerUserNotification(notificationRequest, object : ResponseDataCallBack<String> {
             override fun onComplete() {
 
             }

@@ -33,7 +33,7 @@ class ABATopUpFragment : BaseFragment() {
      * a BaseActivity.
      */
     override fun onInject(baseActivity: BaseActivity) {
-        baseActivity.getActivityComponent().inject(this)
+        baseActivity.activityComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -32,7 +32,7 @@ class DenhtlaiOfficeTopUpFragment : BaseFragment() {
      * a BaseActivity.
      */
     override fun onInject(baseActivity: BaseActivity) {
-        baseActivity.getActivityComponent().inject(this)
+        baseActivity.activityComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -91,7 +91,7 @@ lateinit var sharedPreference: AppPreferenceHelper
 
 
     override fun onInject(baseActivity: BaseActivity) {
-        baseActivity.getActivityComponent().inject(this)
+        baseActivity.activityComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -109,14 +109,14 @@ lateinit var sharedPreference: AppPreferenceHelper
 
         // Reads the two buttons rather than checkedId, so if neither is checked, mCurrency keeps
         // its previous value.
-        requireView().findViewById<RadioGroup>(R.id.Rg).setOnCheckedChangeListener { group, checkedId ->
-            if (requireView().findViewById<RadioButton>(R.id.rbKh).isChecked)  mCurrency="kh"
-            if (requireView().findViewById<RadioButton>(R.id.rbUs).isChecked)  mCurrency = "us"
+        view!!.findViewById<RadioGroup>(R.id.Rg).setOnCheckedChangeListener { group, checkedId ->
+            if (view!!.findViewById<RadioButton>(R.id.rbKh).isChecked)  mCurrency="kh"
+            if (view!!.findViewById<RadioButton>(R.id.rbUs).isChecked)  mCurrency = "us"
         }
 
 
         // Submit only starts validation; the form is built and sent from onValidationSucceeded.
-        requireView().findViewById<Button>(R.id.btnSubmit)?.setOnClickListener { validator.validate() }
+        view!!.findViewById<Button>(R.id.btnSubmit)?.setOnClickListener { validator.validate() }
 
     }
 
@@ -131,13 +131,13 @@ lateinit var sharedPreference: AppPreferenceHelper
 
 
 
-        mAmount = requireView().findViewById(R.id.etAmount)
+        mAmount = view!!.findViewById(R.id.etAmount)
 
-        wingCode = requireView().findViewById(R.id.etCode)
+        wingCode = view!!.findViewById(R.id.etCode)
 
 
 
-        mSender =  requireView().findViewById(R.id.etSenderName)
+        mSender =  view!!.findViewById(R.id.etSenderName)
 
 
         validator = Validator(this)
@@ -146,9 +146,9 @@ lateinit var sharedPreference: AppPreferenceHelper
 
     protected fun getTopUpForm() : WingTopUpForm {
         val topUpForm = WingTopUpForm()
-        topUpForm.sender = requireView().findViewById<EditText>(R.id.etSenderName).text.toString()
-        topUpForm.code = requireView().findViewById<TextInputEditText>(R.id.etCode).text.toString()
-        topUpForm.amount = requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString().toDouble()
+        topUpForm.sender = view!!.findViewById<EditText>(R.id.etSenderName).text.toString()
+        topUpForm.code = view!!.findViewById<TextInputEditText>(R.id.etCode).text.toString()
+        topUpForm.amount = view!!.findViewById<TextInputEditText>(R.id.etAmount).text.toString().toDouble()
         return  topUpForm
     }
 
@@ -201,9 +201,9 @@ lateinit var sharedPreference: AppPreferenceHelper
     }
 
     private fun clearForm() {
-        requireView().findViewById<TextInputEditText>(R.id.etAmount).setText(null)
-        requireView().findViewById<TextInputEditText>(R.id.etCode).setText(null)
-        requireView().findViewById<EditText>(R.id.etSenderName).setText(null)
+        view!!.findViewById<TextInputEditText>(R.id.etAmount).setText(null)
+        view!!.findViewById<TextInputEditText>(R.id.etCode).setText(null)
+        view!!.findViewById<EditText>(R.id.etSenderName).setText(null)
     }
 
     override fun onShowLoading() {

@@ -64,7 +64,7 @@ object DTSweetAlert {
             .show()
     }
 
-    fun showAlertChoice(context: Context, title: String, contents : List<Contact>){
+    fun showAlertChoice(context: Context, title: String, contents : MutableList<Contact>){
 
         val singleChoiceView : View = LayoutInflater.from(context)
             .inflate(R.layout.signle_choice_alert_dialog_layout,null)
@@ -83,8 +83,8 @@ object DTSweetAlert {
 
                     // With no number chosen, a toast asks for one, and the dialog still closes
                     // below.
-                    if (adapter.getContact() != null){
-                        ExplicitIntentEventManager.intentCall(context,adapter.getContact()!!.phone)
+                    if (adapter.contact != null){
+                        ExplicitIntentEventManager.intentCall(context,adapter.contact!!.phone)
                     }else{
                         ToastMessage().showMessage(context,
                             context.resources.getString(R.string.label_alert_list_of_numbers), Toast.LENGTH_SHORT)

@@ -32,7 +32,7 @@ class CategoryListItemFragment : BaseFragment, CategoryItemContract.View {
     }
 
 
-    var cateId: Int
+    var cateId: Int = 0
 
 
     private var presenter: CategoryItemContract.Presenter = CategoryItemPresenterImpl(this)
@@ -49,12 +49,18 @@ class CategoryListItemFragment : BaseFragment, CategoryItemContract.View {
     var isLoad = true
     private var progressBar: ProgressBar? = null
 
+    // The no-argument constructor is the one used when the fragment is restored; cateId then
+    // comes back from the arguments.
+    constructor()
+
     constructor(cateId: Int) {
         this.cateId = cateId
+        arguments = Bundle().apply { putInt("cateId", cateId) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_categories, container, false)
+        cateId = arguments?.getInt("cateId") ?: cateId
         presenter.getBidAuction("bidAuction")
         page = 1
         listCategories = ArrayList()

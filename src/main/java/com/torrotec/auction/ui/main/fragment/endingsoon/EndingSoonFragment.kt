@@ -120,7 +120,7 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun updateAuctionList(listAuction: MutableList<Auction>, status: Boolean) {
+    override fun updateAuctionList(listAuction: List<Auction>, status: Boolean) {
         // status true means the server has more pages; hasLoadedAllItems reports the inverse, so
         // false here stops further paging.
         responseStatus = !status
@@ -180,7 +180,7 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
         override fun onLoadMore() {
             // Paging is gated by isLoad, because isLoading() always returns false.
             if (isLoad){//prevent call more than one time
-                presenter.loadAuctionByEndingTime(page = page, lang = AUCTION_ORDER_BY, currentLang = (activity as BaseActivity).currentLanguage.toString())
+                presenter.loadAuctionByEndingTime(page = page, orderByte = AUCTION_ORDER_BY, language = (activity as BaseActivity).currentLanguage.toString())
                 isLoad = false
                 page++
             }

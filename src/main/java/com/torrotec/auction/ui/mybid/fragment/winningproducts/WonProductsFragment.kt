@@ -135,7 +135,7 @@ class WonProductsFragment : BaseFragment(), WonProductContract.View {
     }
 
 
-    override fun updateWonProduct(listWonProduct: MutableList<WonProduct>, status: Boolean) {
+    override fun updateWonProduct(listWonProduct: List<WonProduct>, status: Boolean) {
         // status false means there are no more pages.
         isLoadAllItem =!status
         // first page was loaded: drop the previously shown items

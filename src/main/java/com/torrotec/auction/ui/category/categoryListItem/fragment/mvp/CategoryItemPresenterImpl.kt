@@ -39,7 +39,7 @@ class CategoryItemPresenterImpl(var view: CategoryItemContract.View): CategoryIt
             // onComplete, which hides it.
             view.onShowLoading()
             interactor.loadAuction(object : ResponseListWithStatusCallback<Auction> {
-                override fun onSuccess(list: MutableList<Auction>, status: Boolean, totalPage: Int) {
+                override fun onSuccess(list: List<Auction>, status: Boolean, totalPage: Int) {
                     // onComplete is called directly, so the loader is hidden before the list
                     // reaches the view.
                     onComplete()

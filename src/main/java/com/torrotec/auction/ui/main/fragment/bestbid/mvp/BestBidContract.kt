@@ -12,7 +12,7 @@ import com.torrotec.auction.entity.response.Auction
 interface BestBidContract {
     interface View : BaseMvpView {
         fun updateItemBid(auction: Auction)
-        fun updateAuctionList(listAuction: MutableList<Auction>, status: Boolean)
+        fun updateAuctionList(listAuction: List<Auction>, status: Boolean)
     }
 
     interface Presenter {

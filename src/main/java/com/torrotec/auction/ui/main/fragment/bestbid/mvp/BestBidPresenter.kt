@@ -12,7 +12,7 @@ class BestBidPresenter(val view: BestBidContract.View) : BestBidContract.Present
         // onHideLoading.
         view.onShowLoading()
         interactor.loadAuction(object : ResponseListWithStatusCallback<Auction> {
-            override fun onSuccess(list: MutableList<Auction>, status: Boolean, totalPage: Int) {
+            override fun onSuccess(list: List<Auction>, status: Boolean, totalPage: Int) {
                 onComplete()
                 view.updateAuctionList(list, status)
             }

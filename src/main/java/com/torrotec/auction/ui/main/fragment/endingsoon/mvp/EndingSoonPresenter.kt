@@ -21,7 +21,7 @@ class EndingSoonPresenter @Inject constructor(var interactor: EndingSoonInteract
 
         view.onShowLoading()
         interactor.loadAuctionByEndingTime(
-            object : ResponseListWithStatusCallback<Auction>() {
+            object : ResponseListWithStatusCallback<Auction> {
                 override fun onSuccess(list: List<Auction>, status: Boolean, totalPage: Int) {
                     // The spinner is hidden before the list is handed over, and totalPage is
                     // dropped; only list and status reach the view.
@@ -47,7 +47,7 @@ class EndingSoonPresenter @Inject constructor(var interactor: EndingSoonInteract
     override fun loadAuction(page: Int) {
         view.onShowLoading()
         interactor.loadAuction(
-            object : ResponseListWithStatusCallback<Auction>() {
+            object : ResponseListWithStatusCallback<Auction> {
                 override fun onSuccess(list: List<Auction>, status: Boolean, totalPage: Int) {
                     onComplete()
                     view.updateAuctionList(list, status)
@@ -74,7 +74,7 @@ class EndingSoonPresenter @Inject constructor(var interactor: EndingSoonInteract
     override fun getBidAuction(event: String) {
         // Only onSuccess is acted on; completion and failures from the bid stream are dropped, and
         // no loading state is shown.
-        interactor.getBidAuction(object : ResponseObjectCallback<Auction>() {
+        interactor.getBidAuction(object : ResponseObjectCallback<Auction> {
             override fun onSuccess(t: Auction) {
                 view.updateItemBid(t)
             }

@@ -16,7 +16,7 @@ class ActivingProductPresenter(view: ActivingProductContract.View) : ActivingPro
      */
     override fun loadActivingProduct(id: Int, page: Int) {
         view.onShowLoading()
-        interactor.loadActivingProduct(id,page,object : ResponseListWithStatusCallback<ActivingProduct>(){
+        interactor.loadActivingProduct(id,page,object : ResponseListWithStatusCallback<ActivingProduct>{
             override fun onSuccess(list: List<ActivingProduct>, status: Boolean, totalPage: Int) {
                 // The indicator is hidden before the list is updated, so the view never shows a
                 // spinner over fresh data.
@@ -45,7 +45,7 @@ class ActivingProductPresenter(view: ActivingProductContract.View) : ActivingPro
      * silently.
      */
     override fun getBidAuction(event:String) {
-        interactor.getBidAuction(object :ResponseObjectCallback<Auction>(){
+        interactor.getBidAuction(object :ResponseObjectCallback<Auction>{
             override fun onSuccess(auction: Auction) {
                 view.updateItemBid(auction)
             }

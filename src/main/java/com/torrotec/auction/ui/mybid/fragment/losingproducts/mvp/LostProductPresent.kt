@@ -12,7 +12,7 @@ class LostProductPresent(var view: LostProductContract.View) : LostProductContra
      */
     override fun loadLostProducts(userid: Int, page: Int) {
         view.onShowLoading()
-        interactor.loadLostProducts(userid, page, object : ResponseListWithStatusCallback<LostProduct>(){
+        interactor.loadLostProducts(userid, page, object : ResponseListWithStatusCallback<LostProduct>{
             // Error and failure both go through onComplete so the indicator never stays visible.
             override fun onError() {
                 this.onComplete()
@@ -28,7 +28,7 @@ class LostProductPresent(var view: LostProductContract.View) : LostProductContra
 
             // The list is handed to the view before the indicator is hidden; totalPage is not
             // passed on.
-            override fun onSuccess(list: MutableList<LostProduct>, status: Boolean, totalPage: Int) {
+            override fun onSuccess(list: List<LostProduct>, status: Boolean, totalPage: Int) {
                 view.updateLostProductList(list,status)
                 this.onComplete()
                 Log.e("OnSuccess in Presenter",""+list.size)

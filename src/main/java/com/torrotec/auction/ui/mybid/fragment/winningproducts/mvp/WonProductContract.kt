@@ -22,6 +22,6 @@ interface WonProductContract {
         /**
          * status is passed on unchanged from the data callback, with no page total.
          */
-        fun updateWonProduct(listWonProduct: MutableList<WonProduct>, status: Boolean)
+        fun updateWonProduct(listWonProduct: List<WonProduct>, status: Boolean)
     }
 }

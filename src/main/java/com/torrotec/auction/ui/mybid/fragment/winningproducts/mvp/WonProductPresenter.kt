@@ -19,7 +19,7 @@ class WonProductPresenter @Inject constructor(var interactor: WonProductInteract
     override fun loadWonProductList(userid: Int, page: Int) {
         view.onShowLoading()
         interactor.loadWonProductList(userid, page, object : ResponseListWithStatusCallback<WonProduct> {
-            override fun onSuccess(list: MutableList<WonProduct>, status: Boolean, totalPage: Int) {
+            override fun onSuccess(list: List<WonProduct>, status: Boolean, totalPage: Int) {
                 // Every outcome goes through onComplete, so the loader shown above is always
                 // hidden. Only success updates the list.
                 onComplete()

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Maps for the support library (com.google.android.gms.maps), not served
+ * here: a marker placed on a GoogleMap.
+ */
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+    private final String title;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.getPosition();
+        this.title = options.getTitle();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
