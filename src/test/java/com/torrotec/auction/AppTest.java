@@ -6,20 +6,85 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Base of the app's tests: runs on the main looper while the stand-in server answers on other threads. */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts a screen as the system would (created, started, resumed and shown). */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the test's screens, newest first, as leaving the app would. */
+    @After
+    public void destroyScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try { started.get(i).pause().stop().destroy(); } catch (RuntimeException alreadyGone) { }
+        }
+        started.clear();
+    }
+
+    /** Stores a logged-in session for a seeded user, as a login does. */
+    protected static void login(int userId, String phone) {
+        com.torrotec.auction.data.AppPreferenceHelper prefs = new com.torrotec.auction.data.AppPreferenceHelper(RuntimeEnvironment.getApplication());
+        prefs.setUserId(String.valueOf(userId));
+        prefs.setPhoneNumber(phone);
+        prefs.setUid("uid-" + phone.replaceAll("\\D", ""));
+        prefs.setUserLogin(true);
+    }
+
+    /** The list's own adapter, under the loading row that paging wraps around it. */
+    protected static android.support.v7.widget.RecyclerView.Adapter<?> items(android.support.v7.widget.RecyclerView list) {
+        android.support.v7.widget.RecyclerView.Adapter<?> adapter = list.getAdapter();
+        try {
+            java.lang.reflect.Field wrapped = adapter.getClass().getDeclaredField("wrappedAdapter");
+            wrapped.setAccessible(true);
+            return (android.support.v7.widget.RecyclerView.Adapter<?>) wrapped.get(adapter);
+        } catch (NoSuchFieldException notWrapped) {
+            return adapter;
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list down, as a user reading it does, until its own adapter holds the given number of rows. */
+    protected static void scrollUntilRows(android.support.v7.widget.RecyclerView list, int rows) {
+        waitFor(rows + " rows", () -> {
+            list.scrollBy(0, 10_000);
+            return items(list).getItemCount() == rows;
+        });
+    }
+
+    /** Pulls to refresh, as the user's swipe does. */
+    protected static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, its clock going on as the real one does, until the condition holds (at most 10 s). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }
@@ -28,6 +93,6 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("expected " + type.getSimpleName() + " but got " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 }

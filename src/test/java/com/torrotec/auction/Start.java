@@ -13,13 +13,12 @@ import com.torrotec.auction.ui.splashScreen.SplashScreenActivity;
 import com.torrotec.auction.ui.welcomeScreen.WelcomeActivity;
 import java.time.Duration;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The program's start in its host: launcher activity → splash → welcome → main screen, then prints what the main screen shows. */
 public class Start extends AppTest {
     /** Starts the app as the launcher does and returns its main screen with the "All" tab loaded. */
     static MainActivity launch() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = start(SplashScreenActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         WelcomeActivity welcome = next(splash, WelcomeActivity.class);
         welcome.findViewById(R.id.btnStart).performClick();

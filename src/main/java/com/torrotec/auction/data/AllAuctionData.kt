@@ -136,6 +136,7 @@ class AllAuctionData{
                     }
                     override fun onComplete() {
                         responseWithListCallback.onSuccess(auctionList,status,0)
+                        responseWithListCallback.onComplete()
                     }
                     override fun onNext(home: HomeAuctionResponse) {
                         status = home.status

@@ -40,6 +40,11 @@ class AllAuctionWithCategoryAdapter(var context: Context,
         val tvCategoryName = itemView.findViewById<TextView>(R.id.tvCategoryName)
         val rvProduct = itemView.findViewById<RecyclerView>(R.id.rvItem)
         val tvMore = itemView.findViewById<TextView>(R.id.tvMore)
+
+        // Once a holder: a row's list takes one snap helper, and a rebound row keeps it.
+        init {
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(rvProduct)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuctionViewHolder {
@@ -80,7 +85,6 @@ class AllAuctionWithCategoryAdapter(var context: Context,
 
         adapterMap[auctionList[position].category!!.id] = auctionInCategoryAdapter
 
-        GravitySnapHelper(Gravity.START).attachToRecyclerView(holder.rvProduct)
         holder.rvProduct.adapter = auctionInCategoryAdapter
         holder.tvMore.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {

@@ -102,7 +102,7 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
     }
 
     override fun onShowLoading() {
-        loadingProgressBar.visibility = View.GONE
+        loadingProgressBar.visibility = View.VISIBLE
     }
 
     override fun onHideLoading() {
@@ -141,7 +141,7 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
         }
 
         // Index of the first appended row; e.g. 10 rows plus 5 new gives 15 - 5 = 10.
-        auctionListAdapter.notifyItemChanged(listEndingSoon.size - listAuction.size)
+        auctionListAdapter.notifyItemRangeInserted(listEndingSoon.size - listAuction.size, listAuction.size)
 
         // The empty-list message shows only when no more pages are coming and nothing is listed.
         if (!status && auctionListAdapter.itemCount == 0){

@@ -50,7 +50,7 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
     var loading = true
 
     val handler = Handler()
-    val runnable = Runnable { winnerListPresenter.loadSearchWinnerList(currentPage, textSearch) }
+    val runnable = Runnable { winnerListPresenter.loadSearchWinnerList(currentPage - 1, textSearch) }
 
     /**
      * Paginate's own isLoading() is always false, so the loading flag is the real gate: it is
@@ -67,8 +67,8 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
                 handler.postDelayed(runnable, if (TextUtils.isEmpty(textSearch)) 100L else 1000L)
 
                 loading = false
-                // The runnable reads currentPage when it fires, after this increment, so doSearch
-                // (page 1) requests page 2 and swipe refresh (page 0) requests page 1.
+                // The runnable fires after this increment, so it asks for currentPage - 1: doSearch
+                // and swipe refresh (page 1) request page 1.
                 currentPage++
             }
         }
@@ -175,7 +175,7 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
             // Passing false clears the text without submitting a query.
             view!!.findViewById<View>(R.id.searchCollapeLayout).findViewById<SearchView>(R.id.tvSearch).setQuery("", false)
             textSearch = ""
-            currentPage = 0
+            currentPage = 1
             pagingCallback.onLoadMore()
         }
     }
