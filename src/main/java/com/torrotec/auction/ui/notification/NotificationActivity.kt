@@ -165,7 +165,7 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
         } else {
             tvNoDataNotification.visibility = View.GONE
         }
-        if (response.size == 0 && swipeRefresh.isRefreshing) swipeRefresh.isRefreshing = false
+        if (swipeRefresh.isRefreshing) swipeRefresh.isRefreshing = false
     }
 
     override fun onError(message: String) {

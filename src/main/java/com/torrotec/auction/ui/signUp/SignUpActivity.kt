@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
@@ -36,7 +35,6 @@ class SignUpActivity : BaseActivity(), Validator.ValidationListener, SignUpContr
     private var etLastname: EditText? = null
     private var etEmail: EditText? = null
     private var rdGroup: RadioGroup? = null
-    private var rdGender: RadioButton? = null
     private var btnSignUp: Button? = null
     var presenter: SignUpContract.Presentor? = null
     private var tvPhone: TextView? = null
@@ -80,10 +78,9 @@ class SignUpActivity : BaseActivity(), Validator.ValidationListener, SignUpContr
     }
 
     override fun onValidationSucceeded() {
-        // With no radio button checked this id is -1, and the cast below then fails, so a gender
-        // must be selected.
-        val id: Int = rdGroup!!.checkedRadioButtonId
-        rdGender = findViewById<View>(id) as RadioButton
+        // Sent as EditInfoActivity sends and reads it: "male" when rd_male is checked, otherwise
+        // "female" (the label would be the translated text).
+        val gender = if (rdGroup!!.checkedRadioButtonId == R.id.rd_male) "male" else "female"
         // uid and phone come from the intent extras read in initView, so both must have been
         // supplied by the caller.
         presenter!!.signUp(uid!!,
@@ -91,7 +88,7 @@ class SignUpActivity : BaseActivity(), Validator.ValidationListener, SignUpContr
                 etFirstname!!.text.toString(),
                 etLastname!!.text.toString(),
                 etEmail!!.text.toString(),
-                rdGender!!.text.toString())
+                gender)
 
     }
 

@@ -184,6 +184,11 @@ public final class AuctionServer {
         synchronized (store) { store.appVersion = version; }
     }
 
+    private final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The next request to this path (e.g. "/api/v1/authentication") answers HTTP 500, as a failing backend does. */
+    public void failNext(String path) { failing.add(path); }
+
     /** Stored feedback: name, phone, email, message, userId, date. */
     public List<Map<String, Object>> feedback() {
         synchronized (store) { return new ArrayList<>(store.feedback); }
@@ -213,6 +218,10 @@ public final class AuctionServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            if (failing.remove(path)) {
+                send(ex, 500, Store.obj("status", false, "message", "Internal server error"));
+                return;
+            }
             if (path.startsWith("/images/") && "GET".equals(ex.getRequestMethod())) {
                 image(ex, path);
                 return;
