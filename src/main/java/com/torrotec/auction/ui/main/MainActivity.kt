@@ -113,10 +113,12 @@ class MainActivity : BaseActivity(), MainContract.View, BadgeCountListener {
         titleList.add(getString(R.string.ending_soon))
         titleList.add(getString(R.string.winner_list))
 
+        // Fresh tabs for each main screen: the shared getInstance() ones stay added to an earlier
+        // main screen, and a second one (e.g. opened by a push) then shows empty tabs.
         val fragmentList = ArrayList<Fragment>()
-        fragmentList.add(AllAuctionFragment.getInstance()!!)
-        fragmentList.add(EndingSoonFragment.getInstance()!!)
-        fragmentList.add(WinnerListFragment.getInstance()!!)
+        fragmentList.add(AllAuctionFragment())
+        fragmentList.add(EndingSoonFragment())
+        fragmentList.add(WinnerListFragment())
 
         // A launch from a notification shows its title and message, and the flag changes how back
         // is handled.
