@@ -109,7 +109,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
     }
 
     override fun onSuccess(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(this,getString(R.string.feedback_success),Toast.LENGTH_LONG).show()
     }
 
     override fun onValidationFailed(errors: MutableList<ValidationError>?) {
@@ -129,12 +129,11 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
         }
     }
 
-    // Fields are read before clearControl empties them; the toast does not wait for the
-    // presenter's onSuccess or onError.
+    // Fields are read before clearControl empties them; the toast follows the presenter's
+    // onSuccess or onError.
     override fun onValidationSucceeded() {
         getData()
         bindData()
-        Toast.makeText(this,getString(R.string.feedback_success),Toast.LENGTH_LONG).show()
         clearControl()
     }
 

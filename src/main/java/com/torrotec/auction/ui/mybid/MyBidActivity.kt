@@ -63,9 +63,12 @@ class MyBidActivity : BaseActivity() {
         fragments.add(lostFragment)
         // Throws NumberFormatException if the stored user id is missing or not numeric.
         val userId = Integer.parseInt(sharedPreference.getUserId())
-        activeFragment.setUserId(userId)
-        wonFragment.setUserId(userId)
-        lostFragment.setUserId(userId)
+        // After the screen is recreated the pager shows the restored fragments, so they get it too.
+        for (fragment in fragments + supportFragmentManager.fragments) when (fragment) {
+            is ActivingProductsFragment -> fragment.setUserId(userId)
+            is WonProductsFragment -> fragment.setUserId(userId)
+            is LostProductFragment -> fragment.setUserId(userId)
+        }
         val adapter = MyBidAdapter(supportFragmentManager, fragments, titles)
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a fragment.
         findViewById<ViewPager>(R.id.myBidScreenViewPager).offscreenPageLimit = 2

@@ -161,6 +161,7 @@ class WingTopupActivity : BaseActivity(), WingContract.View, Validator.Validatio
 
     override fun onSuccess(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        DTSweetAlert.showSuccessMessage(this, getString(R.string.successful), getString(R.string.your_topup_success))
     }
 
 
@@ -202,10 +203,6 @@ class WingTopupActivity : BaseActivity(), WingContract.View, Validator.Validatio
                     // to clear
                     myClear()
                     sDialog.dismissWithAnimation()
-
-                    // Shown as soon as the request is handed to the presenter. onSuccess and
-                    // onError report the server result separately as a toast.
-                    DTSweetAlert.showSuccessMessage(this@WingTopupActivity, getString(R.string.successful).toString(), getString(R.string.your_topup_success).toString())
                 }
                 .setCancelButton(getString(R.string.cancel), SweetAlertDialog.OnSweetClickListener { sDialog -> sDialog.dismissWithAnimation() })
                 .show()
@@ -231,8 +228,7 @@ class WingTopupActivity : BaseActivity(), WingContract.View, Validator.Validatio
         wingForm.sender = mSender
         // This screen always sends the "W2W" type.
         wingForm.type = "W2W"
-        // If the form has no user object, no id is set.
-        wingForm.user?.id = userId
+        wingForm.user = WingTopUpForm.User().apply { id = userId }
 
         wingPresenter.wingTopUp(wingForm)
     }

@@ -70,7 +70,6 @@ class WingTransactionActivity : BaseActivity(), WingTransactionContract.View {
         list = ArrayList<WingTransaction>()
         // Without a USER_ID extra, userId stays 0 and that value is sent with every request.
         userId = intent.getIntExtra("USER_ID", 0)
-        wingTransactionPresenter.loadWingTransactionInfo(page, userId)
         wingTransactionAdapter = WingTransactionAdapter(this, list, getCurrentLanguage())
         rvWingTransaction.layoutManager = LinearLayoutManager(this)
         rvWingTransaction.adapter = wingTransactionAdapter

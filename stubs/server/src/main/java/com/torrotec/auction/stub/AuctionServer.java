@@ -184,6 +184,11 @@ public final class AuctionServer {
         synchronized (store) { store.appVersion = version; }
     }
 
+    /** Rows per page of the paged lists (seeded 5); returns the size it replaces. */
+    public int setPageSize(int size) {
+        synchronized (store) { int old = store.pageSize; store.pageSize = size; return old; }
+    }
+
     /** Stored feedback: name, phone, email, message, userId, date. */
     public List<Map<String, Object>> feedback() {
         synchronized (store) { return new ArrayList<>(store.feedback); }

@@ -1,0 +1,131 @@
+package com.torrotec.auction.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.torrotec.auction.R;
+import com.torrotec.auction.app.DenhTlaiApp;
+import com.torrotec.auction.stub.Backend;
+import com.torrotec.auction.ui.mybid.MyBidActivity;
+import com.torrotec.auction.ui.userinfo.UserInfoActivity;
+import java.util.HashSet;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J24: my bids, active / won / lost, for the logged-in user. */
+public class MyBidTest extends MoneyTest {
+    private static boolean hasRow(List<String> rows, String... parts) {
+        return rows.stream().anyMatch(r -> java.util.Arrays.stream(parts).allMatch(r::contains));
+    }
+
+    private static void waitForRows(MyBidActivity a, int... ids) {
+        for (int id : ids) {
+            RecyclerView rv = a.findViewById(id);
+            waitFor("rows of " + a.getResources().getResourceEntryName(id), () -> rv.getAdapter().getItemCount() > 1);
+        }
+    }
+
+    @Test
+    public void myBidsFromUserPageShowActiveWonAndLost() {
+        logIn(1, "+85512345678");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.to_mybid).performClick();
+        MyBidActivity a = next(info, MyBidActivity.class);
+        waitForRows(a, R.id.rvActivingProduct, R.id.rvWonProduct, R.id.rvLostProduct);
+        List<String> active = rows(a.findViewById(R.id.rvActivingProduct));
+        assertTrue(active.toString(), hasRow(active, "កុំព្យូទ័រយួរដៃ 14 អ៊ីញ", a.getString(R.string.your_bid_price) + "210.0", "m:"));
+        List<String> won = rows(a.findViewById(R.id.rvWonProduct));
+        assertTrue(won.toString(), hasRow(won, "សាឡុង", "$120.0", a.getString(R.string.invoice_paid)));
+        assertTrue(won.toString(), hasRow(won, "ឆ្នាំងដាំបាយ", "$16.0", a.getString(R.string.invoice_unpaid)));
+        List<String> lost = rows(a.findViewById(R.id.rvLostProduct));
+        assertTrue(lost.toString(), hasRow(lost, "ឡានសេដាន់មួយទឹក", a.getString(R.string.last_price) + "$3100.0", a.getString(R.string.won_price) + "$3200.0"));
+    }
+
+    @Test
+    public void recreatedScreenStillShowsTheUsersBids() {
+        logIn(2, "+85598765432");
+        ActivityController<MyBidActivity> c = Robolectric.buildActivity(MyBidActivity.class).setup();
+        waitForRows(c.get(), R.id.rvWonProduct);
+        c.recreate();
+        MyBidActivity a = c.get();
+        waitForRows(a, R.id.rvWonProduct);
+        List<String> won = rows(a.findViewById(R.id.rvWonProduct));
+        assertTrue(won.toString(), hasRow(won, "ម៉ាស៊ីនក្រឡុក", a.getString(R.string.invoice_expired)));
+        assertTrue(won.toString(), hasRow(won, "ឡានសេដាន់មួយទឹក", a.getString(R.string.invoice_unpaid)));
+    }
+
+    @Test
+    public void emptyTextsThenRefreshPagesAndLivePrice() {
+        int user = newUser();
+        logIn(user, "+85560000000");
+        MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class).setup().get();
+        for (int empty : new int[]{R.id.tvNoDataActive, R.id.tvNoDataWon, R.id.tvNodataLost}) {
+            waitFor("empty text", () -> a.findViewById(empty).getVisibility() == View.VISIBLE);
+        }
+        int[] auctions = runningAuctions(4);
+        bid(user, auctions);
+        int pageSize = Backend.server().setPageSize(2);
+        try {
+            RecyclerView rv = a.findViewById(R.id.rvActivingProduct);
+            pullToRefresh(a.findViewById(R.id.activingSwipeRefreshLayout));
+            waitFor("two pages of active bids", () -> rv.getAdapter().getItemCount() == 4);
+            idleFor(500);
+            List<String> rows = rows(rv);
+            assertEquals(rows.toString(), 4, new HashSet<>(rows.stream().map(r -> r.split(" \\| ")[0]).collect(java.util.stream.Collectors.toList())).size());
+            assertEquals(View.GONE, a.findViewById(R.id.tvNoDataActive).getVisibility());
+            assertTrue(!((SwipeRefreshLayout) a.findViewById(R.id.activingSwipeRefreshLayout)).isRefreshing());
+        } finally {
+            Backend.server().setPageSize(pageSize);
+        }
+        String before = rows(a.findViewById(R.id.rvActivingProduct)).get(0);
+        bid(user, auctions[0]);
+        waitFor("the live price", () -> !rows(a.findViewById(R.id.rvActivingProduct)).get(0).equals(before));
+        String after = rows(a.findViewById(R.id.rvActivingProduct)).get(0);
+        assertTrue(before + " / " + after, after.split(" \\| ")[2].equals(before.split(" \\| ")[2]));
+    }
+
+    @Test
+    public void winPushOpensTheWonTab() throws Exception {
+        logIn(1, "+85512345678");
+        DenhTlaiApp app = (DenhTlaiApp) RuntimeEnvironment.getApplication();
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification = new OSNotification();
+        opened.notification.payload = new OSNotificationPayload();
+        opened.notification.payload.additionalData = new JSONObject().put("type", "win").put("auctionId", 10);
+        app.new DenhTlaiNotificationOpenedHandler().notificationOpened(opened);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyBidActivity.class.getName(), intent.getComponent().getClassName());
+        MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.myBidScreenViewPager)).getCurrentItem());
+        waitForRows(a, R.id.rvWonProduct);
+    }
+
+    @Test
+    public void wonAndLostListsAppendLaterPages() {
+        logIn(1, "+85512345678");
+        int pageSize = Backend.server().setPageSize(1);
+        try {
+            MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class).setup().get();
+            waitForRows(a, R.id.rvWonProduct, R.id.rvLostProduct);
+            idleFor(1000);
+            List<String> won = rows(a.findViewById(R.id.rvWonProduct)), lost = rows(a.findViewById(R.id.rvLostProduct));
+            assertTrue(won.toString(), hasRow(won, "សាឡុង") && hasRow(won, "ឆ្នាំងដាំបាយ"));
+            assertTrue(lost.toString(), hasRow(lost, "ឡានសេដាន់មួយទឹក") && hasRow(lost, "ម៉ាស៊ីនក្រឡុក"));
+        } finally {
+            Backend.server().setPageSize(pageSize);
+        }
+    }
+}
