@@ -19,10 +19,16 @@ import com.torrotec.auction.data.AppPreferenceHelper;
 import com.torrotec.auction.entity.request.SignUpRequest;
 import com.torrotec.auction.entity.response.Auction;
 import com.torrotec.auction.stub.Backend;
+import com.torrotec.auction.ui.main.MainActivity;
+import com.torrotec.auction.ui.main.fragment.allauction.AllAuctionFragment;
+import com.torrotec.auction.ui.main.fragment.endingsoon.EndingSoonFragment;
+import com.torrotec.auction.ui.main.fragment.winnerlist.WinnerListFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Shared steps of the my-bids, money and settings tests. */
 abstract class MoneyTest extends AppTest {
@@ -36,6 +42,17 @@ abstract class MoneyTest extends AppTest {
         prefs().setPhoneNumber(phone);
         prefs().setUid("uid-" + phone.replaceAll("\\D", ""));
         prefs().setUserLogin(true);
+    }
+
+    /**
+     * The main screen as a new app process starts it: its tab fragments are kept in statics, which
+     * other tests' main screens in this JVM may still hold.
+     */
+    static ActivityController<MainActivity> mainScreen() {
+        AllAuctionFragment.Companion.setAllAuctionFragment(null);
+        EndingSoonFragment.Companion.setEndingSoonFragment(null);
+        WinnerListFragment.Companion.setWinnerListFragment(null);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs the main looper for a while, so that answers which should not come have had their chance. */

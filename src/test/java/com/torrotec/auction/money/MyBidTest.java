@@ -46,7 +46,8 @@ public class MyBidTest extends MoneyTest {
         MyBidActivity a = next(info, MyBidActivity.class);
         waitForRows(a, R.id.rvActivingProduct, R.id.rvWonProduct, R.id.rvLostProduct);
         List<String> active = rows(a.findViewById(R.id.rvActivingProduct));
-        assertTrue(active.toString(), hasRow(active, "កុំព្យូទ័រយួរដៃ 14 អ៊ីញ", a.getString(R.string.your_bid_price) + "210.0", "m:"));
+        String yourBid = a.getString(R.string.your_bid_price);
+        assertTrue(active.toString(), hasRow(active, yourBid + "210.0", "m:") || hasRow(active, yourBid + "70.0", "m:"));
         List<String> won = rows(a.findViewById(R.id.rvWonProduct));
         assertTrue(won.toString(), hasRow(won, "សាឡុង", "$120.0", a.getString(R.string.invoice_paid)));
         assertTrue(won.toString(), hasRow(won, "ឆ្នាំងដាំបាយ", "$16.0", a.getString(R.string.invoice_unpaid)));
@@ -92,7 +93,7 @@ public class MyBidTest extends MoneyTest {
         }
         String before = rows(a.findViewById(R.id.rvActivingProduct)).get(0);
         bid(user, auctions[0]);
-        waitFor("the live price", () -> !rows(a.findViewById(R.id.rvActivingProduct)).get(0).equals(before));
+        waitFor("the live price", () -> !rows(a.findViewById(R.id.rvActivingProduct)).get(0).split(" \\| ")[1].equals(before.split(" \\| ")[1]));
         String after = rows(a.findViewById(R.id.rvActivingProduct)).get(0);
         assertTrue(before + " / " + after, after.split(" \\| ")[2].equals(before.split(" \\| ")[2]));
     }

@@ -70,6 +70,9 @@ class WingTransactionActivity : BaseActivity(), WingTransactionContract.View {
         list = ArrayList<WingTransaction>()
         // Without a USER_ID extra, userId stays 0 and that value is sent with every request.
         userId = intent.getIntExtra("USER_ID", 0)
+        // Paginate asks nothing before a first answer (hasLoadedAllItems is true until then), so
+        // page 1 goes through the callback, which also advances page and closes isLoad.
+        callBack.onLoadMore()
         wingTransactionAdapter = WingTransactionAdapter(this, list, getCurrentLanguage())
         rvWingTransaction.layoutManager = LinearLayoutManager(this)
         rvWingTransaction.adapter = wingTransactionAdapter
