@@ -189,6 +189,11 @@ public final class AuctionServer {
     /** The next request to this path (e.g. "/api/v1/authentication") answers HTTP 500, as a failing backend does. */
     public void failNext(String path) { failing.add(path); }
 
+    /** Rows per page of the paged lists (seeded 5); returns the size it replaces. */
+    public int setPageSize(int size) {
+        synchronized (store) { int old = store.pageSize; store.pageSize = size; return old; }
+    }
+
     /** Stored feedback: name, phone, email, message, userId, date. */
     public List<Map<String, Object>> feedback() {
         synchronized (store) { return new ArrayList<>(store.feedback); }
