@@ -89,7 +89,7 @@ public class ContactAndFeedbackTest extends MoneyTest {
 
     @Test
     public void feedbackChecksItsFieldsAndThanksAfterTheServerAnswer() {
-        logIn(3, "+85511222333");
+        login(3, "+85511222333");
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         a.findViewById(R.id.btnSubmit).performClick();
         for (int field : new int[]{R.id.etFullName, R.id.etPhone, R.id.etMessage}) assertTrue(((EditText) a.findViewById(field)).getError() != null);
@@ -108,7 +108,7 @@ public class ContactAndFeedbackTest extends MoneyTest {
 
     @Test
     public void feedbackTheServerRefusesShowsTheError() {
-        logIn(3, "+85511222333");
+        login(3, "+85511222333");
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         int before = Backend.server().feedback().size();
         fill(a, "Piseth", "011222333", "   ");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,40 +18,15 @@ import com.torrotec.auction.data.AppPreferenceHelper;
 import com.torrotec.auction.entity.request.SignUpRequest;
 import com.torrotec.auction.entity.response.Auction;
 import com.torrotec.auction.stub.Backend;
-import com.torrotec.auction.ui.main.MainActivity;
-import com.torrotec.auction.ui.main.fragment.allauction.AllAuctionFragment;
-import com.torrotec.auction.ui.main.fragment.endingsoon.EndingSoonFragment;
-import com.torrotec.auction.ui.main.fragment.winnerlist.WinnerListFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Shared steps of the my-bids, money and settings tests. */
 abstract class MoneyTest extends AppTest {
     static AppPreferenceHelper prefs() {
         return new AppPreferenceHelper(RuntimeEnvironment.getApplication());
-    }
-
-    /** A logged-in session, as the login screen stores it. */
-    static void logIn(int userId, String phone) {
-        prefs().setUserId(String.valueOf(userId));
-        prefs().setPhoneNumber(phone);
-        prefs().setUid("uid-" + phone.replaceAll("\\D", ""));
-        prefs().setUserLogin(true);
-    }
-
-    /**
-     * The main screen as a new app process starts it: its tab fragments are kept in statics, which
-     * other tests' main screens in this JVM may still hold.
-     */
-    static ActivityController<MainActivity> mainScreen() {
-        AllAuctionFragment.Companion.setAllAuctionFragment(null);
-        EndingSoonFragment.Companion.setEndingSoonFragment(null);
-        WinnerListFragment.Companion.setWinnerListFragment(null);
-        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs the main looper for a while, so that answers which should not come have had their chance. */
@@ -120,17 +94,5 @@ abstract class MoneyTest extends AppTest {
             }
         }
         return b.toString();
-    }
-
-    /** A pull to refresh, as the user's swipe ends in. */
-    static void pullToRefresh(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -40,7 +40,7 @@ public class MyBidTest extends MoneyTest {
 
     @Test
     public void myBidsFromUserPageShowActiveWonAndLost() {
-        logIn(1, "+85512345678");
+        login(1, "+85512345678");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.to_mybid).performClick();
         MyBidActivity a = next(info, MyBidActivity.class);
@@ -57,7 +57,7 @@ public class MyBidTest extends MoneyTest {
 
     @Test
     public void recreatedScreenStillShowsTheUsersBids() {
-        logIn(2, "+85598765432");
+        login(2, "+85598765432");
         ActivityController<MyBidActivity> c = Robolectric.buildActivity(MyBidActivity.class).setup();
         waitForRows(c.get(), R.id.rvWonProduct);
         c.recreate();
@@ -71,7 +71,7 @@ public class MyBidTest extends MoneyTest {
     @Test
     public void emptyTextsThenRefreshPagesAndLivePrice() {
         int user = newUser();
-        logIn(user, "+85560000000");
+        login(user, "+85560000000");
         MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class).setup().get();
         for (int empty : new int[]{R.id.tvNoDataActive, R.id.tvNoDataWon, R.id.tvNodataLost}) {
             waitFor("empty text", () -> a.findViewById(empty).getVisibility() == View.VISIBLE);
@@ -100,7 +100,7 @@ public class MyBidTest extends MoneyTest {
 
     @Test
     public void winPushOpensTheWonTab() throws Exception {
-        logIn(1, "+85512345678");
+        login(1, "+85512345678");
         DenhTlaiApp app = (DenhTlaiApp) RuntimeEnvironment.getApplication();
         OSNotificationOpenResult opened = new OSNotificationOpenResult();
         opened.notification = new OSNotification();
@@ -116,7 +116,7 @@ public class MyBidTest extends MoneyTest {
 
     @Test
     public void wonAndLostListsAppendLaterPages() {
-        logIn(1, "+85512345678");
+        login(1, "+85512345678");
         int pageSize = Backend.server().setPageSize(1);
         try {
             MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class).setup().get();

@@ -45,9 +45,9 @@ public class SettingsTest extends MoneyTest {
 
     @Test
     public void languageChoiceRecreatesTheScreensAndTheServerAnswersInIt() {
-        logIn(2, "+85598765432");
+        login(2, "+85598765432");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        ActivityController<MainActivity> main = mainScreen();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the main screen in Khmer", () -> mainShows(main, "ទាំងអស់", "ស្មាតហ្វូន 64GB"));
         chooseLanguage(main, R.id.menu_en);
         waitFor("the main screen in English", () -> mainShows(main, "All", "Smartphone 64GB"));
@@ -57,7 +57,7 @@ public class SettingsTest extends MoneyTest {
 
     @Test
     public void notificationSwitchRegistersAndUnregistersAndIsKept() throws Exception {
-        logIn(2, "+85598765432");
+        login(2, "+85598765432");
         prefs().setNotification(false);
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         Switch on = c.get().findViewById(R.id.swGetNotification);
@@ -77,7 +77,7 @@ public class SettingsTest extends MoneyTest {
 
     @Test
     public void fingerprintSwitchIsKeptAndOffersFingerprintLogin() {
-        logIn(1, "+85512345678");
+        login(1, "+85512345678");
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         c.get().findViewById(R.id.swUseFingerPrintLogin).performClick();
         assertTrue(prefs().getFingerprint());

@@ -61,8 +61,8 @@ public class TopUpTest extends MoneyTest {
 
     @Test
     public void wingTopUpFromDrawerChecksTheFormAndReachesTheServerForTheUser() {
-        logIn(2, "+85598765432");
-        MainActivity main = mainScreen().get();
+        login(2, "+85598765432");
+        MainActivity main = start(MainActivity.class, null);
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_top_up, 0);
         WingTopupActivity a = next(main, WingTopupActivity.class);
         View form = a.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class TopUpTest extends MoneyTest {
 
     @Test
     public void dotAmountGoesAsOneTenthAndARefusedTopUpShowsTheError() {
-        logIn(2, "+85598765432");
+        login(2, "+85598765432");
         WingTopupActivity a = Robolectric.buildActivity(WingTopupActivity.class).setup().get();
         View form = a.getWindow().getDecorView();
         ((RadioButton) a.findViewById(R.id.rbUs)).setChecked(true);
@@ -109,7 +109,7 @@ public class TopUpTest extends MoneyTest {
 
     @Test
     public void topUpTabsShowOfficeAndAbaAndTheWingTabTopsUp() {
-        logIn(2, "+85598765432");
+        login(2, "+85598765432");
         ActivityController<TopUpActivity> c = Robolectric.buildActivity(TopUpActivity.class).setup();
         TopUpActivity a = c.get();
         TabLayout tabs = a.findViewById(R.id.topUpTab);

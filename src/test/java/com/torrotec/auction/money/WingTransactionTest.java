@@ -28,7 +28,7 @@ public class WingTransactionTest extends MoneyTest {
 
     @Test
     public void transactionsFromUserPageShowDollarsAndRiel() {
-        logIn(1, "+85512345678");
+        login(1, "+85512345678");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.to_wing_transaction).performClick();
         WingTransactionActivity a = next(info, WingTransactionActivity.class);
