@@ -49,7 +49,7 @@ public class FilterTest extends AppTest {
         choose(filter.findViewById(R.id.lvSort), 0, "Lowest Price");
         scrollUntilRows(results, 8);
         for (int i = 1; i < shown.size(); i++) {
-            assertTrue(shown.get(i - 1).getCurrentPrice() <= shown.get(i).getCurrentPrice());
+            assertTrue(shown.toString(), shown.get(i - 1).getCurrentPrice() <= shown.get(i).getCurrentPrice());
         }
     }
 }

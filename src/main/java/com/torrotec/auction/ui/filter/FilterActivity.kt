@@ -52,9 +52,10 @@ class FilterActivity : BaseActivity(), FilterContract.View {
     // page is the next page to ask for; hasMore is the last accepted response's status.
     private var page = 1
     private var hasMore = true
-    // Responses carry no query, so the ones still due when the choice changes are dropped.
-    private var requestsInFlight = 0
-    private var staleResponses = 0
+    // One request at a time: responses carry no query, so a choice made while one is due waits
+    // for it, drops it and asks again.
+    private var loading = false
+    private var reloadPending = false
 
     override fun onInject(activityComponent: ActivityComponent) {
         activityComponent.inject(this)
@@ -158,25 +159,25 @@ class FilterActivity : BaseActivity(), FilterContract.View {
      * Starts the list again from page 1 for the current search, category and sort.
      */
     private fun reload() {
-        staleResponses = requestsInFlight
         page = 1
         hasMore = true
         auctions.clear()
         tvNoData.visibility = View.GONE
         // Sent before the change is announced, so the pager sees a load running and asks no more.
-        loadNextPage()
+        if (loading) reloadPending = true else loadNextPage()
         auctionListAdapter.notifyDataSetChanged()
     }
 
     private fun loadNextPage() {
-        requestsInFlight++
+        loading = true
         presenter.getAuctions(categoryId, page, search, sort, currentLanguage.toString())
     }
 
     override fun searchProducts(list: List<Auction>, status: Boolean) {
-        if (requestsInFlight > 0) requestsInFlight--
-        if (staleResponses > 0) {
-            staleResponses--
+        loading = false
+        if (reloadPending) {
+            reloadPending = false
+            loadNextPage()
             return
         }
         // status false means there is no further page.
@@ -246,13 +247,13 @@ class FilterActivity : BaseActivity(), FilterContract.View {
 
     private val callBack = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (requestsInFlight == 0 && hasMore) {
+            if (!loading && hasMore) {
                 loadNextPage()
             }
         }
 
         override fun isLoading(): Boolean {
-            return requestsInFlight > 0
+            return loading
         }
 
         override fun hasLoadedAllItems(): Boolean {
