@@ -84,8 +84,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
         setContentView(R.layout.activity_product_detail)
         setupToolbar()
         btBidNow.setOnClickListener(this)
-        // userId is read once here. Both the bid-message subscription and every bid sent from this
-        // screen use this value.
+        // Both the bid-message subscription and every bid sent from this screen use this value;
+        // onResume reads it again after a login started from here.
         userId = sharedPreference.getUserId().toInt()
         // Fields are emptied before loading so that layout placeholder text is never shown before
         // showProductDetail fills them.
@@ -342,6 +342,10 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
 
     override fun onResume() {
         super.onResume()
+        if (userId != sharedPreference.getUserId().toInt()) {
+            userId = sharedPreference.getUserId().toInt()
+            presenter.onShowBidMessage(userId)
+        }
         googleAnalyticsTackScreen("Screen Detail")
         mTracker.send(HitBuilders.EventBuilder()
                 .setCategory("SCREEN")

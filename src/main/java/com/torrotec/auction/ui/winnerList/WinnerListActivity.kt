@@ -119,11 +119,10 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
         responseStatus = !status
         page++
         checkPage = page
-        // Page was advanced once more above, so page-1 is the page just loaded. After a search,
-        // which requests page 1, this leaves page at 2, and an empty result then shows the
-        // not-found text.
+        // Page was advanced above, so page-1 is the page just loaded. A first page (first load,
+        // refresh or search) replaces the rows, and an empty one shows the not-found text.
+        if (page-1 == 1) this.winnerList.clear()
         if (page-1 == 1 && winnerList.size < 1) {
-            this.winnerList.clear()
             findViewById<TextView>(R.id.tvNotFound).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.listProdecut).visibility = View.VISIBLE
 
@@ -140,12 +139,11 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
     private val callBack = object : Paginate.Callbacks {
         override fun onLoadMore() {
             // isLoad allows only one outstanding request, because isLoading always reports false
-            // to Paginate.
+            // to Paginate. page advances when the page arrives (updateAuctionList).
             if (isLoad) {
                 Log.e("PageEnding", "$page")
                 presenter.loadWinnerList(page,search)
                 isLoad = false
-                page++
             } else {
                 // No request is sent, so the refresh spinner is cleared here or it would keep
                 // spinning.

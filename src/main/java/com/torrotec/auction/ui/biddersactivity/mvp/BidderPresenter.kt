@@ -23,16 +23,14 @@ class BidderPresenter(val view: BidderContract.View) : BidderContract.Presenter 
                 view.updateBidderList(listBidder)
             }
 
+            // An error leaves the list empty; the screen shows no message for it.
             override fun onComplete() {
-                TODO("not implemented")
             }
 
             override fun onError() {
-                TODO("not implemented")
             }
 
             override fun onFailure(message: String) {
-                TODO("not implemented")
             }
 
         })

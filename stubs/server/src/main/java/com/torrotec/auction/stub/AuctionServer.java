@@ -184,6 +184,11 @@ public final class AuctionServer {
         synchronized (store) { store.appVersion = version; }
     }
 
+    /** Items per page of the paged lists other than the home groups (seed: 5); smaller pages let a short list span several. */
+    public void setPageSize(int size) {
+        synchronized (store) { store.pageSize = size; }
+    }
+
     /** Stored feedback: name, phone, email, message, userId, date. */
     public List<Map<String, Object>> feedback() {
         synchronized (store) { return new ArrayList<>(store.feedback); }

@@ -262,7 +262,8 @@ final class Store {
     synchronized Map<String, Object> bidders(int auctionId) {
         List<Map<String, Object>> data = new ArrayList<>();
         if (auctions.containsKey(auctionId)) {
-            bidsOf(auctionId).stream().sorted(Comparator.comparingDouble((Bid b) -> -b.price).thenComparingLong(b -> -b.at)).forEach(b -> {
+            // Oldest first: the bidders screen reverses the list to show the newest bid on top.
+            bidsOf(auctionId).stream().sorted(Comparator.comparingLong((Bid b) -> b.at).thenComparingInt(b -> b.id)).forEach(b -> {
                 User u = users.get(b.userId);
                 data.add(obj("id", b.id, "bidPrice", b.price, "bidDate", String.valueOf(b.at), "lostPrice", 0,
                         "user", u == null ? null : obj("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "phone", u.phone)));

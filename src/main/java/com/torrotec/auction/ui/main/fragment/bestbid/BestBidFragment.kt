@@ -114,7 +114,7 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     }
 
     override fun onShowLoading() {
-        loadingProgressBar.visibility = View.INVISIBLE
+        loadingProgressBar.visibility = View.VISIBLE
     }
 
     override fun onHideLoading() {

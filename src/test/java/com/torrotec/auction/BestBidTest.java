@@ -1,0 +1,57 @@
+package com.torrotec.auction;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.torrotec.auction.api.socket.SocketManager;
+import com.torrotec.auction.ui.main.fragment.bestbid.BestBidFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** J23 the best-bid list. The app hosts BestBidFragment nowhere, so here a plain support FragmentActivity hosts it. */
+@Config(qualifiers = "h2000dp")
+public class BestBidTest extends AppTest {
+    @Test
+    public void hostedItListsTheBestBidAuctionsPageByPage() {
+        RecyclerView list = host().findViewById(R.id.rvBestBid);
+        List<String> best = names();
+        waitFor("every page", () -> Screens.rows(list, R.id.tvProductName).size() >= best.size());
+        Screens.settle();
+        assertEquals(best, Screens.rows(list, R.id.tvProductName));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheLoaderAndBidsMoveThePrice() throws Exception {
+        FragmentActivity host = host();
+        RecyclerView list = host.findViewById(R.id.rvBestBid);
+        List<String> best = names();
+        waitFor("the list", () -> Screens.rows(list, R.id.tvProductName).size() >= best.size());
+        Screens.pullToRefresh(host.findViewById(R.id.bestBidSwipeRefreshLayout));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.myProgressBar).getVisibility());
+        Screens.settle();
+        assertEquals(View.GONE, host.findViewById(R.id.myProgressBar).getVisibility());
+        assertEquals(best, Screens.rows(list, R.id.tvProductName));
+        JSONObject phone = Screens.auction(2, "km");
+        int row = best.indexOf(phone.getString("productName"));
+        SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
+        waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
+    }
+
+    private static FragmentActivity host() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BestBidFragment()).commitNow();
+        return host;
+    }
+
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (JSONObject a : Screens.serverList("/api/v1/auctions/bestbid?lang=km")) names.add(a.optString("productName"));
+        return names;
+    }
+}
