@@ -23,10 +23,10 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J21 categories from the drawer: parents and children with their counts, then a child's auctions in tabs of its siblings. */
-@Config(qualifiers = "h2000dp")
 public class CategoryTest extends AppTest {
     @Test
     public void theDrawerOpensCategoriesAndAChildListsItsAuctionsPageByPage() throws Exception {
@@ -44,6 +44,7 @@ public class CategoryTest extends AppTest {
         JSONObject child = parent.getJSONArray("children").getJSONObject(1);
         List<String> auctions = names("/api/v1/auctions?lang=km&categoryId=" + child.getInt("id"));
         Backend.server().setPageSize(2);
+        RuntimeEnvironment.setQualifiers("h2000dp"); // room for every row of the child's list
         try {
             int at = tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
             tree.performItemClick(tree.getChildAt(at - tree.getFirstVisiblePosition()), at, 1);
@@ -61,6 +62,7 @@ public class CategoryTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void aChildsListRefreshesInPlaceAndFollowsBids() throws Exception {
         LinkedHashMap<String, Integer> siblings = new LinkedHashMap<>();
         siblings.put("Phones", 11);

@@ -20,7 +20,7 @@ class WinnerListPresenter @Inject constructor(private val interactor: WinnerList
     }
 
     override fun loadWinnerList(page:Int, search: String) {
-        view.onHideLoading()
+        view.onShowLoading()
         interactor.loadWinnerList(object : ResponseListWithStatusCallback<WinnerListResponse.Data> {
             // totalPage is ignored; only the list and status reach the view.
             override fun onSuccess(list: List<WinnerListResponse.Data>, status: Boolean, totalPage: Int) {
