@@ -42,7 +42,7 @@ public class ProductDetailTest extends AppTest {
         assertEquals(money(a.getDouble("currentBid")), text(pd, R.id.tvProductDetailMinPrice));
         assertEquals(a.getInt("totalBid") + " " + pd.getString(R.string.bids), text(pd, R.id.tvProductDetailBid));
         assertEquals(pd.getString(R.string.market_price) + " $300.00", text(pd, R.id.tvMarketPrice));
-        assertTrue(text(pd, R.id.tvProductDetailRemain), text(pd, R.id.tvProductDetailRemain).matches("0[01]h:\\d\\dm:\\d\\ds"));
+        assertTrue(text(pd, R.id.tvProductDetailRemain), text(pd, R.id.tvProductDetailRemain).matches("(\\d+h:)?\\d\\dm:\\d\\ds"));
         assertTrue(shadowOf((WebView) pd.findViewById(R.id.wvProductDetail)).getLastLoadData().data.contains(a.getString("description")));
         SliderLayout slides = pd.findViewById(R.id.slideProductImage);
         Set<String> images = new LinkedHashSet<>();

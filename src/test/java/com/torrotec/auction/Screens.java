@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.torrotec.auction.api.socket.SocketManager;
 import com.torrotec.auction.data.AppPreferenceHelper;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.main.MainActivity;
@@ -22,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import io.socket.client.Socket;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,11 +50,24 @@ final class Screens {
         prefs.setUserLogin(true);
     }
 
-    /** The product detail of an auction, opened as the lists open it, once its name shows. */
+    /** The product detail of an auction, opened as the lists open it, once its name shows and the app's socket is up. */
     static ProductDetailActivity detail(Intent intent) {
         ProductDetailActivity pd = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         AppTest.waitFor("the auction's detail", () -> text(pd, R.id.tvProductDetailName).length() > 0);
+        awaitSocket();
         return pd;
+    }
+
+    /** Waits until the app's socket (SocketManager's, made at app start) is connected, so bids and broadcasts don't wait on it. */
+    static void awaitSocket() {
+        try {
+            java.lang.reflect.Field f = SocketManager.class.getDeclaredField("socket");
+            f.setAccessible(true);
+            Socket socket = (Socket) f.get(SocketManager.INSTANCE);
+            AppTest.waitFor("the app's socket", socket::connected);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static ProductDetailActivity detail(int auctionId) {
