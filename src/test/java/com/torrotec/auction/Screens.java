@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import io.socket.client.Socket;
+import io.socket.engineio.client.Transport;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,16 +59,29 @@ final class Screens {
         return pd;
     }
 
-    /** Waits until the app's socket (SocketManager's, made at app start) is connected, so bids and broadcasts don't wait on it. */
+    /**
+     * Waits until the app's socket (SocketManager's, made at app start) is connected and has moved from
+     * polling to its websocket: a packet sent while the client library switches transports can be lost.
+     */
     static void awaitSocket() {
-        try {
-            java.lang.reflect.Field f = SocketManager.class.getDeclaredField("socket");
-            f.setAccessible(true);
-            Socket socket = (Socket) f.get(SocketManager.INSTANCE);
-            AppTest.waitFor("the app's socket", socket::connected);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Socket socket = (Socket) field(SocketManager.INSTANCE, "socket");
+        AppTest.waitFor("the app's socket", () -> socket.connected()
+                && "websocket".equals(((Transport) field(field(socket.io(), "engine"), "transport")).name));
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     static ProductDetailActivity detail(int auctionId) {
