@@ -32,7 +32,7 @@ public class BestBidTest extends AppTest {
         RecyclerView list = host.findViewById(R.id.rvBestBid);
         List<String> best = names();
         waitFor("the list", () -> Screens.rows(list, R.id.tvProductName).size() >= best.size());
-        Screens.pullToRefresh(host.findViewById(R.id.bestBidSwipeRefreshLayout));
+        pullToRefresh(host.findViewById(R.id.bestBidSwipeRefreshLayout));
         assertEquals(View.VISIBLE, host.findViewById(R.id.myProgressBar).getVisibility());
         Screens.settle();
         assertEquals(View.GONE, host.findViewById(R.id.myProgressBar).getVisibility());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BidTest extends AppTest {
     @Test
     public void aConfirmedBidGoesOverTheSocketAndThePriceFollows() {
-        Screens.logIn(1, "+85512345678");
+        login(1, "+85512345678");
         ProductDetailActivity pd = Screens.detail(2);
         Screens.bid(pd, "");
         assertEquals(pd.getString(R.string.please_input_your_price), ShadowToast.getTextOfLatestToast());
@@ -40,7 +40,7 @@ public class BidTest extends AppTest {
 
     @Test
     public void pricesBelowTheMinimumOrAboveTheMarketPriceAreRefusedOnScreen() {
-        Screens.logIn(1, "+85512345678");
+        login(1, "+85512345678");
         ProductDetailActivity pd = Screens.detail(2);
         Screens.bid(pd, Screens.minimum(pd) - 0.5);
         assertEquals(pd.getString(R.string.cannot_bid_lower_price), ShadowToast.getTextOfLatestToast());
@@ -51,7 +51,7 @@ public class BidTest extends AppTest {
 
     @Test
     public void theStandInRefusesABidOvertakenMeanwhileAndOneAboveTheMaximum() {
-        Screens.logIn(1, "+85512345678");
+        login(1, "+85512345678");
         ProductDetailActivity pd = Screens.detail(2);
         double price = Screens.minimum(pd);
         Screens.bid(pd, price);
@@ -66,7 +66,7 @@ public class BidTest extends AppTest {
 
     @Test
     public void theStandInRefusesWithoutEnoughCreditAndOnceTheAuctionHasEnded() {
-        Screens.logIn(3, "+85511222333"); // credit 20
+        login(3, "+85511222333"); // credit 20
         ProductDetailActivity pd = Screens.detail(4);
         Screens.bid(pd, Screens.minimum(pd));
         Screens.confirmDialog();

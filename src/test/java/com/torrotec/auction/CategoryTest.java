@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 public class CategoryTest extends AppTest {
     @Test
     public void theDrawerOpensCategoriesAndAChildListsItsAuctionsPageByPage() throws Exception {
-        MainActivity main = Screens.launch();
+        MainActivity main = Start.launch();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_category, 0);
         CategoryActivity categories = next(main, CategoryActivity.class);
         ExpandableListView tree = categories.findViewById(R.id.expandableListView);
@@ -74,7 +74,7 @@ public class CategoryTest extends AppTest {
         List<String> auctions = names("/api/v1/auctions?lang=" + lang + "&categoryId=11");
         waitFor("the auctions", () -> Screens.rows(list, R.id.tvProductName).size() >= auctions.size());
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        Screens.pullToRefresh(swipe);
+        pullToRefresh(swipe);
         Screens.settle();
         assertFalse(swipe.isRefreshing());
         assertEquals(auctions, Screens.rows(list, R.id.tvProductName));

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.akexorcist.localizationactivity.core.LanguageSetting;
-import com.torrotec.auction.data.AppPreferenceHelper;
 import com.torrotec.auction.data.BadgeCountNotificationHelper;
 import com.torrotec.auction.ui.main.MainActivity;
 import com.torrotec.auction.ui.mybid.MyBidActivity;
@@ -22,12 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J16 notifications: the bell, the list in the app's language, paging, refresh, tap. */
 public class NotificationTest extends AppTest {
-    private final AppPreferenceHelper prefs = new AppPreferenceHelper(RuntimeEnvironment.getApplication());
-
-    private void logIn(int id) {
-        prefs.setUserId(String.valueOf(id));
-        prefs.setUserLogin(true);
-    }
 
     private static String row(NotificationActivity list, int position) {
         RecyclerView rv = list.findViewById(R.id.rvNotification);
@@ -42,7 +35,7 @@ public class NotificationTest extends AppTest {
 
     @Test
     public void bellClearsTheBadgeAndOpensTheMessagesWhichOpenMyBids() {
-        logIn(1);
+        login(1, "+85512345678");
         BadgeCountNotificationHelper badge = new BadgeCountNotificationHelper(RuntimeEnvironment.getApplication());
         badge.countUp();
         badge.countUp();
@@ -60,7 +53,7 @@ public class NotificationTest extends AppTest {
 
     @Test
     public void englishMessagesAndARefreshThatStops() throws Exception {
-        logIn(1);
+        login(1, "+85512345678");
         LanguageSetting.setLanguage(RuntimeEnvironment.getApplication(), "en");
         NotificationActivity list = allLoaded(Robolectric.buildActivity(NotificationActivity.class).setup().get());
         assertEquals("The laptop auction ends soon.", row(list, 0));
@@ -76,7 +69,7 @@ public class NotificationTest extends AppTest {
 
     @Test
     public void noMessagesShowsTheEmptyLabel() {
-        logIn(3);
+        login(3, "+85511222333");
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         View empty = list.findViewById(R.id.tvNoDataNotification);
         waitFor("the empty label", () -> empty.getVisibility() == View.VISIBLE);

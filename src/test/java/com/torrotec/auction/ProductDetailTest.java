@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ProductDetailTest extends AppTest {
     @Test
     public void fromTheListItShowsImagesPricesDescriptionAndCountdown() throws Exception {
-        MainActivity main = Screens.launch();
+        MainActivity main = Start.launch();
         Screens.tap(main.findViewById(R.id.rvAllAuction), Screens.auction(1, "km").getString("productName"));
         ProductDetailActivity pd = Screens.detail(shadowOf(main).getNextStartedActivity());
         JSONObject a = Screens.auction(1, "km");

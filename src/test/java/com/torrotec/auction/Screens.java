@@ -4,19 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.torrotec.auction.api.socket.SocketManager;
-import com.torrotec.auction.data.AppPreferenceHelper;
 import com.torrotec.auction.stub.Backend;
-import com.torrotec.auction.ui.main.MainActivity;
-import com.torrotec.auction.ui.main.fragment.allauction.AllAuctionFragment;
-import com.torrotec.auction.ui.main.fragment.endingsoon.EndingSoonFragment;
-import com.torrotec.auction.ui.main.fragment.winnerlist.WinnerListFragment;
 import com.torrotec.auction.ui.productdetail.ProductDetailActivity;
 import java.io.InputStream;
 import java.net.URL;
@@ -27,29 +21,11 @@ import io.socket.client.Socket;
 import io.socket.engineio.client.Transport;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the auction tests share: opening screens as their callers do, reading what they show, and the stand-in's own view of an auction. */
 final class Screens {
     private Screens() {}
-
-    /** The main screen as after a fresh start: the tab fragments the app caches process-wide are dropped first (an earlier test's main screen still holds them). */
-    static MainActivity launch() {
-        AllAuctionFragment.Companion.setAllAuctionFragment(null);
-        EndingSoonFragment.Companion.setEndingSoonFragment(null);
-        WinnerListFragment.Companion.setWinnerListFragment(null);
-        return Start.launch();
-    }
-
-    /** A logged-in session, as the login screen stores it. */
-    static void logIn(int userId, String phone) {
-        AppPreferenceHelper prefs = new AppPreferenceHelper(RuntimeEnvironment.getApplication());
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setPhoneNumber(phone);
-        prefs.setUid("uid-" + phone.replaceAll("\\D", ""));
-        prefs.setUserLogin(true);
-    }
 
     /** The product detail of an auction, opened as the lists open it, once its name shows and the app's socket is up. */
     static ProductDetailActivity detail(Intent intent) {
@@ -149,18 +125,6 @@ final class Screens {
             if (f != null) return f;
         }
         return null;
-    }
-
-    /** A pull to refresh: the spinner shows and the layout's listener runs, as at the end of the gesture. */
-    static void pullToRefresh(SwipeRefreshLayout layout) {
-        layout.setRefreshing(true);
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets the main looper run until answers in flight have arrived and the lists have settled. */

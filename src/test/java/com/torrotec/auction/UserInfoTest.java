@@ -11,7 +11,6 @@ import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import com.torrotec.auction.data.AppPreferenceHelper;
 import com.torrotec.auction.entity.response.User;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.editinfo.EditInfoActivity;
@@ -25,20 +24,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14 user info and J15 edit info. */
 public class UserInfoTest extends AppTest {
-    private final AppPreferenceHelper prefs = new AppPreferenceHelper(RuntimeEnvironment.getApplication());
-
-    private void logIn(int id, String phone) {
-        prefs.setUserId(String.valueOf(id));
-        prefs.setPhoneNumber(phone);
-        prefs.setUid("uid-" + phone.substring(1));
-        prefs.setUserLogin(true);
-    }
 
     private static Intent opened(Activity from, int row, Class<?> type) {
         from.findViewById(row).performClick();
@@ -49,7 +39,7 @@ public class UserInfoTest extends AppTest {
 
     @Test
     public void profileShowsNamePhoneCreditAndOpensItsThreeScreens() {
-        logIn(1, "+85512345678");
+        login(1, "+85512345678");
         MainActivity main = Start.launch();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_my_profile, 0);
         UserInfoActivity info = next(main, UserInfoActivity.class);
@@ -88,7 +78,7 @@ public class UserInfoTest extends AppTest {
     @Test
     public void editInfoChecksItsFieldsThenSavesAtTheServer() throws Exception {
         String phone = String.format("+8556%07d", System.nanoTime() % 10_000_000);
-        logIn(newUser(phone, "Nary", "Ouk", "male"), phone);
+        login(newUser(phone, "Nary", "Ouk", "male"), phone);
         ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
         EditInfoActivity edit = editFromProfile(profile, "Nary Ouk");
         EditText first = edit.findViewById(R.id.et_firstname), last = edit.findViewById(R.id.et_lastname), email = edit.findViewById(R.id.et_email);

@@ -54,7 +54,7 @@ public class WinnerListScreenTest extends AppTest {
         List<String> all = winners("");
         waitFor("the winners", () -> Screens.rows(list, R.id.tvWinnerName).size() >= all.size());
         Screens.settle();
-        Screens.pullToRefresh(screen.findViewById(R.id.winnerListSwipeRefreshLayout));
+        pullToRefresh(screen.findViewById(R.id.winnerListSwipeRefreshLayout));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.myProgressBar).getVisibility());
         Screens.settle();
         assertEquals(all, Screens.rows(list, R.id.tvWinnerName));
