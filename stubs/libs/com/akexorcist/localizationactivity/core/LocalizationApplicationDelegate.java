@@ -29,11 +29,8 @@ public class LocalizationApplicationDelegate {
         LanguageSetting.applyDefault(LanguageSetting.getLanguage(context));
     }
 
-    /**
-     * The given context is the Application itself (already wrapped through attachBaseContext), so
-     * it is returned as is and callers may cast it to their Application class.
-     */
+    /** The application context wrapped in the stored language (a new context, not the Application). */
     public Context getApplicationContext(Context applicationContext) {
-        return applicationContext;
+        return LanguageSetting.wrap(applicationContext, LanguageSetting.getLanguage(applicationContext));
     }
 }

@@ -89,7 +89,8 @@ class MainActivity : BaseActivity(), MainContract.View, BadgeCountListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        (applicationContext as DenhTlaiApp).setOnBadgeCountListener(this)
+        // The application context is wrapped in the chosen language, so the app itself is taken.
+        (application as DenhTlaiApp).setOnBadgeCountListener(this)
 
         // Stores the bundled version string; onLoadAppVersionSuccess compares the server's version
         // against it.
