@@ -113,6 +113,7 @@ final class Screens {
 
     /** Taps the row or item that holds the given text. */
     static void tap(View root, String text) {
+        AppTest.waitFor("\"" + text + "\" shown", () -> find(root, text) != null);
         View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
