@@ -79,6 +79,31 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Waits until the app's socket (SocketManager's, made at app start) is connected and has moved from
+     * polling to its websocket: a packet sent while the client library switches transports can be lost.
+     */
+    protected static void awaitSocket() {
+        io.socket.client.Socket socket = (io.socket.client.Socket) field(com.torrotec.auction.api.socket.SocketManager.INSTANCE, "socket");
+        waitFor("the app's socket", () -> socket.connected()
+                && "websocket".equals(((io.socket.engineio.client.Transport) field(field(socket.io(), "engine"), "transport")).name));
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
+    }
+
     /** Runs the main looper, its clock going on as the real one does, until the condition holds (at most 10 s). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

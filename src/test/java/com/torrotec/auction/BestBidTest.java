@@ -39,7 +39,7 @@ public class BestBidTest extends AppTest {
         assertEquals(best, Screens.rows(list, R.id.tvProductName));
         JSONObject phone = Screens.auction(2, "km");
         int row = best.indexOf(phone.getString("productName"));
-        Screens.awaitSocket();
+        awaitSocket();
         SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
         waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
     }

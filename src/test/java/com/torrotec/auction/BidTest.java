@@ -87,7 +87,7 @@ public class BidTest extends AppTest {
         ActivityController<ProductDetailActivity> screen = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("AUCTION_ID", 2)).setup();
         ProductDetailActivity pd = screen.get();
         waitFor("the auction", () -> text(pd, R.id.tvProductDetailName).length() > 0);
-        Screens.awaitSocket();
+        awaitSocket();
         Screens.bid(pd, Screens.minimum(pd));
         assertTrue(Screens.dialogText().contains(pd.getString(R.string.you_have_to_login_first)));
         Screens.confirmDialog();

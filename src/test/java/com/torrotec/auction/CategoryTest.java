@@ -80,7 +80,7 @@ public class CategoryTest extends AppTest {
         assertEquals(auctions, Screens.rows(list, R.id.tvProductName));
         JSONObject phone = Screens.auction(2, lang);
         int row = auctions.indexOf(phone.getString("productName"));
-        Screens.awaitSocket();
+        awaitSocket();
         SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
         waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
     }

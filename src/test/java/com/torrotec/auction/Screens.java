@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.torrotec.auction.api.socket.SocketManager;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.productdetail.ProductDetailActivity;
 import java.io.InputStream;
@@ -17,8 +16,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import io.socket.client.Socket;
-import io.socket.engineio.client.Transport;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,33 +28,8 @@ final class Screens {
     static ProductDetailActivity detail(Intent intent) {
         ProductDetailActivity pd = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         AppTest.waitFor("the auction's detail", () -> text(pd, R.id.tvProductDetailName).length() > 0);
-        awaitSocket();
+        AppTest.awaitSocket();
         return pd;
-    }
-
-    /**
-     * Waits until the app's socket (SocketManager's, made at app start) is connected and has moved from
-     * polling to its websocket: a packet sent while the client library switches transports can be lost.
-     */
-    static void awaitSocket() {
-        Socket socket = (Socket) field(SocketManager.INSTANCE, "socket");
-        AppTest.waitFor("the app's socket", () -> socket.connected()
-                && "websocket".equals(((Transport) field(field(socket.io(), "engine"), "transport")).name));
-    }
-
-    private static Object field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // declared higher up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     static ProductDetailActivity detail(int auctionId) {

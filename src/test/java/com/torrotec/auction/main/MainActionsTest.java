@@ -49,6 +49,7 @@ public class MainActionsTest extends AppTest {
         Auction auction = shown;
         double price = auction.getCurrentPrice() + auction.getIncrementPrice();
         int bids = auction.getTotalBid();
+        awaitSocket();
         SocketManager.INSTANCE.bidAuction(4, price, 1);
         waitFor("the new price", () -> auction.getCurrentPrice() == price);
         assertEquals(bids + 1, auction.getTotalBid());

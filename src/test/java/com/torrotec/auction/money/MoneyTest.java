@@ -52,6 +52,7 @@ abstract class MoneyTest extends AppTest {
     /** The user bids the minimum on each auction over the app's socket and waits for the server's replies. */
     static void bid(int userId, int... auctionIds) {
         AtomicInteger replies = new AtomicInteger();
+        awaitSocket();
         SocketManager.INSTANCE.onEvent("bidMessageOfUserId" + userId, args -> replies.incrementAndGet());
         for (int id : auctionIds) {
             Auction a = ServiceGenerator.INSTANCE.createService(AuctionService.class).getAuctionById(id, "en").blockingGet().getAuction();
