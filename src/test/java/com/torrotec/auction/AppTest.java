@@ -48,15 +48,8 @@ public abstract class AppTest {
     /** The list's own adapter, under the loading row that paging wraps around it. */
     protected static android.support.v7.widget.RecyclerView.Adapter<?> items(android.support.v7.widget.RecyclerView list) {
         android.support.v7.widget.RecyclerView.Adapter<?> adapter = list.getAdapter();
-        try {
-            java.lang.reflect.Field wrapped = adapter.getClass().getDeclaredField("wrappedAdapter");
-            wrapped.setAccessible(true);
-            return (android.support.v7.widget.RecyclerView.Adapter<?>) wrapped.get(adapter);
-        } catch (NoSuchFieldException notWrapped) {
-            return adapter;
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+        return adapter.getClass().getName().equals("com.paginate.recycler.WrapperAdapter")
+                ? (android.support.v7.widget.RecyclerView.Adapter<?>) field(adapter, "wrappedAdapter") : adapter;
     }
 
     /** Scrolls the list down, as a user reading it does, until its own adapter holds the given number of rows. */
@@ -69,14 +62,8 @@ public abstract class AppTest {
 
     /** Pulls to refresh, as the user's swipe does. */
     protected static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field(layout, "mListener")).onRefresh();
     }
 
     /**
@@ -102,6 +89,28 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no field " + name + " in " + owner.getClass());
+    }
+
+    /** Runs the main looper for a while, so that answers which should not come have had their chance. */
+    protected static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** The texts a view and its children show (empty ones left out), joined by the separator. */
+    protected static String shownTexts(android.view.View view, String separator) {
+        if (view instanceof android.widget.TextView) return view.isShown() ? ((android.widget.TextView) view).getText().toString() : "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = shownTexts(((android.view.ViewGroup) view).getChildAt(i), separator);
+                if (!text.isEmpty()) out.append(out.length() > 0 ? separator : "").append(text);
+            }
+        }
+        return out.toString();
     }
 
     /** Runs the main looper, its clock going on as the real one does, until the condition holds (at most 10 s). */

@@ -22,7 +22,7 @@ public class BestBidTest extends AppTest {
         RecyclerView list = host().findViewById(R.id.rvBestBid);
         List<String> best = names();
         waitFor("every page", () -> Screens.rows(list, R.id.tvProductName).size() >= best.size());
-        Screens.settle();
+        idleFor(1000);
         assertEquals(best, Screens.rows(list, R.id.tvProductName));
     }
 
@@ -34,7 +34,7 @@ public class BestBidTest extends AppTest {
         waitFor("the list", () -> Screens.rows(list, R.id.tvProductName).size() >= best.size());
         pullToRefresh(host.findViewById(R.id.bestBidSwipeRefreshLayout));
         assertEquals(View.VISIBLE, host.findViewById(R.id.myProgressBar).getVisibility());
-        Screens.settle();
+        idleFor(1000);
         assertEquals(View.GONE, host.findViewById(R.id.myProgressBar).getVisibility());
         assertEquals(best, Screens.rows(list, R.id.tvProductName));
         JSONObject phone = Screens.auction(2, "km");

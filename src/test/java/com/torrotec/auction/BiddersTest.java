@@ -56,7 +56,7 @@ public class BiddersTest extends AppTest {
         main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
         try {
             BiddersActivity bidders = Robolectric.buildActivity(BiddersActivity.class, new Intent().putExtra("AUCTION_ID", 1)).setup().get();
-            Screens.settle();
+            idleFor(1000);
             assertTrue(crashes.toString(), crashes.isEmpty());
             assertEquals(0, ((RecyclerView) bidders.findViewById(R.id.rvBiddersList)).getChildCount());
         } finally {

@@ -54,7 +54,7 @@ public class CategoryTest extends AppTest {
             assertEquals(child.getString("categoryName"), tabs.getTabAt(0).getText().toString());
             RecyclerView list = list(items, child.getInt("id"));
             waitFor("every page of the child's auctions", () -> Screens.rows(list, R.id.tvProductName).size() >= auctions.size());
-            Screens.settle();
+            idleFor(1000);
             assertEquals(auctions, Screens.rows(list, R.id.tvProductName));
         } finally {
             Backend.server().setPageSize(5);
@@ -75,7 +75,7 @@ public class CategoryTest extends AppTest {
         waitFor("the auctions", () -> Screens.rows(list, R.id.tvProductName).size() >= auctions.size());
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         pullToRefresh(swipe);
-        Screens.settle();
+        idleFor(1000);
         assertFalse(swipe.isRefreshing());
         assertEquals(auctions, Screens.rows(list, R.id.tvProductName));
         JSONObject phone = Screens.auction(2, lang);

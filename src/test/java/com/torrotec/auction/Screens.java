@@ -100,14 +100,6 @@ final class Screens {
         return null;
     }
 
-    /** Lets the main looper run until answers in flight have arrived and the lists have settled. */
-    static void settle() {
-        for (int i = 0; i < 25; i++) {
-            idle();
-            try { Thread.sleep(40); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.torrotec.auction.ui.main.MainActivity;
 import com.torrotec.auction.ui.splashScreen.SplashScreenActivity;
 import com.torrotec.auction.ui.welcomeScreen.WelcomeActivity;
@@ -34,16 +31,7 @@ public class Start extends AppTest {
         TabLayout tabs = main.findViewById(R.id.mainScreenTab);
         StringBuilder out = new StringBuilder("Main screen tabs:");
         for (int i = 0; i < tabs.getTabCount(); i++) out.append(" [").append(tabs.getTabAt(i).getText()).append(']');
-        out.append("\nAll tab:\n");
-        texts(main.findViewById(R.id.rvAllAuction), out);
+        out.append("\nAll tab:\n  ").append(shownTexts(main.findViewById(R.id.rvAllAuction), "\n  "));
         System.out.println(out);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

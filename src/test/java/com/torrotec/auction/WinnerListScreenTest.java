@@ -30,16 +30,16 @@ public class WinnerListScreenTest extends AppTest {
             WinnerListActivity screen = Robolectric.buildActivity(WinnerListActivity.class).setup().get();
             RecyclerView list = screen.findViewById(R.id.rvWinnerList);
             waitFor("every winner", () -> Screens.rows(list, R.id.tvWinnerName).size() >= all.size());
-            Screens.settle();
+            idleFor(1000);
             assertEquals(all, Screens.rows(list, R.id.tvWinnerName));
             SearchView search = (SearchView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search).getActionView();
             search.setQuery("Sofa", false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Screens.settle();
+            idleFor(1000);
             assertEquals(winners("Sofa"), Screens.rows(list, R.id.tvWinnerName));
             search.setQuery("no such thing", false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Screens.settle();
+            idleFor(1000);
             assertEquals(List.of(), Screens.rows(list, R.id.tvWinnerName));
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNotFound).getVisibility());
         } finally {
@@ -53,10 +53,10 @@ public class WinnerListScreenTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.rvWinnerList);
         List<String> all = winners("");
         waitFor("the winners", () -> Screens.rows(list, R.id.tvWinnerName).size() >= all.size());
-        Screens.settle();
+        idleFor(1000);
         pullToRefresh(screen.findViewById(R.id.winnerListSwipeRefreshLayout));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.myProgressBar).getVisibility());
-        Screens.settle();
+        idleFor(1000);
         assertEquals(all, Screens.rows(list, R.id.tvWinnerName));
         assertEquals(View.GONE, screen.findViewById(R.id.myProgressBar).getVisibility());
     }

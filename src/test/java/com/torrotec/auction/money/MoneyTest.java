@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.torrotec.auction.AppTest;
 import com.torrotec.auction.R;
 import com.torrotec.auction.api.network.ServiceGenerator;
@@ -27,15 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 abstract class MoneyTest extends AppTest {
     static AppPreferenceHelper prefs() {
         return new AppPreferenceHelper(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs the main looper for a while, so that answers which should not come have had their chance. */
-    static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
     }
 
     /** Signs a new user up at the server through the app's service, with credit to bid; returns the id. */
@@ -78,22 +66,9 @@ abstract class MoneyTest extends AppTest {
             rv.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h != null && h.itemView.findViewById(R.id.tv1) != null || h != null && h.itemView.findViewById(R.id.text_Code) != null) out.add(text(h.itemView));
+            if (h != null && h.itemView.findViewById(R.id.tv1) != null || h != null && h.itemView.findViewById(R.id.text_Code) != null) out.add(shownTexts(h.itemView, " | "));
         }
         rv.scrollToPosition(0);
         return out;
-    }
-
-    /** The shown texts of a view, joined by " | ". */
-    static String text(View view) {
-        if (view instanceof TextView) return view.isShown() ? ((TextView) view).getText().toString() : "";
-        StringBuilder b = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String t = text(((ViewGroup) view).getChildAt(i));
-                if (!t.isEmpty()) b.append(b.length() > 0 ? " | " : "").append(t);
-            }
-        }
-        return b.toString();
     }
 }

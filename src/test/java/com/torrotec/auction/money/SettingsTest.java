@@ -40,7 +40,7 @@ public class SettingsTest extends MoneyTest {
     }
 
     private static boolean mainShows(ActivityController<MainActivity> main, String tab, String product) {
-        return text(main.get().findViewById(R.id.mainScreenTab)).contains(tab) && text(main.get().findViewById(R.id.rvAllAuction)).contains(product);
+        return shownTexts(main.get().findViewById(R.id.mainScreenTab), " | ").contains(tab) && shownTexts(main.get().findViewById(R.id.rvAllAuction), " | ").contains(product);
     }
 
     @Test

@@ -114,10 +114,10 @@ public class TopUpTest extends MoneyTest {
         TopUpActivity a = c.get();
         TabLayout tabs = a.findViewById(R.id.topUpTab);
         assertEquals("Denh tlai Office", tabs.getTabAt(0).getText());
-        assertTrue(text(a.getWindow().getDecorView()).contains(a.getString(R.string.office_topup_info)));
+        assertTrue(shownTexts(a.getWindow().getDecorView(), " | ").contains(a.getString(R.string.office_topup_info)));
         ((ViewPager) a.findViewById(R.id.mViewPager)).setCurrentItem(2);
         idleFor(100);
-        assertTrue(text(a.getWindow().getDecorView()).contains(a.getString(R.string.aba_topup_info)));
+        assertTrue(shownTexts(a.getWindow().getDecorView(), " | ").contains(a.getString(R.string.aba_topup_info)));
         ((ViewPager) a.findViewById(R.id.mViewPager)).setCurrentItem(1);
         idleFor(100);
         Fragment wing = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WingTopUpFragment).findFirst().get();
