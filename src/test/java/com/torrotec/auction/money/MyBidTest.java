@@ -82,7 +82,7 @@ public class MyBidTest extends MoneyTest {
         try {
             RecyclerView rv = a.findViewById(R.id.rvActivingProduct);
             pullToRefresh(a.findViewById(R.id.activingSwipeRefreshLayout));
-            waitFor("two pages of active bids", () -> rv.getAdapter().getItemCount() == 4);
+            waitFor("two pages of active bids", () -> items(rv).getItemCount() == 4);
             idleFor(500);
             List<String> rows = rows(rv);
             assertEquals(rows.toString(), 4, new HashSet<>(rows.stream().map(r -> r.split(" \\| ")[0]).collect(java.util.stream.Collectors.toList())).size());

@@ -33,7 +33,7 @@ public class WingTransactionTest extends MoneyTest {
         info.findViewById(R.id.to_wing_transaction).performClick();
         WingTransactionActivity a = next(info, WingTransactionActivity.class);
         RecyclerView rv = a.findViewById(R.id.rvWingTransaction);
-        waitFor("all transactions", () -> rv.getAdapter().getItemCount() == serverCount(1));
+        scrollUntilRows(rv, (int) serverCount(1));
         List<String> rows = rows(rv);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains(": $100.00") && r.contains("W1001") && r.contains("success")));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains(": 40000.00\u17db") && r.contains("W1002")));
@@ -45,7 +45,7 @@ public class WingTransactionTest extends MoneyTest {
         try {
             WingTransactionActivity a = Robolectric.buildActivity(WingTransactionActivity.class, new Intent().putExtra("USER_ID", 1)).setup().get();
             RecyclerView rv = a.findViewById(R.id.rvWingTransaction);
-            waitFor("all pages", () -> rv.getAdapter().getItemCount() >= serverCount(1));
+            waitFor("all pages", () -> items(rv).getItemCount() >= serverCount(1));
             idleFor(500);
             List<String> codes = codes(rows(rv));
             assertEquals(codes.toString(), serverCount(1), codes.size());
