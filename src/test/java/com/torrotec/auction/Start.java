@@ -21,7 +21,7 @@ public class Start extends AppTest {
         welcome.findViewById(R.id.btnStart).performClick();
         MainActivity main = next(welcome, MainActivity.class);
         RecyclerView all = main.findViewById(R.id.rvAllAuction);
-        waitFor("the All tab's auctions", () -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
+        waitFor("the All tab's auctions", () -> all.getAdapter() != null && items(all).getItemCount() > 0);
         return main;
     }
 
