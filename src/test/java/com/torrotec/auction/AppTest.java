@@ -67,13 +67,19 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits until the app's socket (SocketManager's, made at app start) is connected and has moved from
-     * polling to its websocket: a packet sent while the client library switches transports can be lost.
+     * Waits until the app's socket (SocketManager's, made at app start) is connected and not
+     * switching from polling to its websocket: a packet sent during the switch can be lost. A
+     * client whose switch has not come within 3 s stays on polling, which delivers.
      */
     protected static void awaitSocket() {
         io.socket.client.Socket socket = (io.socket.client.Socket) field(com.torrotec.auction.api.socket.SocketManager.INSTANCE, "socket");
-        waitFor("the app's socket", () -> socket.connected()
-                && "websocket".equals(((io.socket.engineio.client.Transport) field(field(socket.io(), "engine"), "transport")).name));
+        long since = System.currentTimeMillis();
+        waitFor("the app's socket", () -> {
+            if (!socket.connected()) return false;
+            Object engine = field(socket.io(), "engine");
+            boolean websocket = "websocket".equals(((io.socket.engineio.client.Transport) field(engine, "transport")).name);
+            return !(Boolean) field(engine, "upgrading") && (websocket || System.currentTimeMillis() - since > 3000);
+        });
     }
 
     private static Object field(Object owner, String name) {
