@@ -74,7 +74,8 @@ public abstract class AppTest {
     protected static void awaitSocket() {
         io.socket.client.Socket socket = (io.socket.client.Socket) field(com.torrotec.auction.api.socket.SocketManager.INSTANCE, "socket");
         long since = System.currentTimeMillis();
-        waitFor("the app's socket", () -> {
+        // A first connection that fails is tried again after a back-off of up to 5 s, so this may take longer than a screen.
+        waitFor("the app's socket", 30_000, () -> {
             if (!socket.connected()) return false;
             Object engine = field(socket.io(), "engine");
             boolean websocket = "websocket".equals(((io.socket.engineio.client.Transport) field(engine, "transport")).name);
@@ -121,7 +122,11 @@ public abstract class AppTest {
 
     /** Runs the main looper, its clock going on as the real one does, until the condition holds (at most 10 s). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(what, 10_000, condition);
+    }
+
+    protected static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
