@@ -85,6 +85,13 @@ public class CategoryTest extends AppTest {
         waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
     }
 
+    @Test
+    public void aFailedLoadHidesTheSpinner() {
+        Backend.server().failNext("/api/v1/categories");
+        CategoryActivity categories = start(CategoryActivity.class, null);
+        waitFor("the spinner to go", () -> categories.findViewById(R.id.cateProgressBar).getVisibility() == android.view.View.GONE);
+    }
+
     private static String label(JSONObject category) throws Exception {
         return category.getString("categoryName") + " (" + category.getInt("count") + ")";
     }

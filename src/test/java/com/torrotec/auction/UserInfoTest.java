@@ -54,6 +54,14 @@ public class UserInfoTest extends AppTest {
         assertEquals(1, opened(info, R.id.to_wing_transaction, WingTransactionActivity.class).getIntExtra("USER_ID", 0));
     }
 
+    @Test
+    public void aFailedProfileLoadHidesTheSpinner() {
+        login(1, "+85512345678");
+        Backend.server().failNext("/api/v1/users/1");
+        UserInfoActivity info = start(UserInfoActivity.class, null);
+        waitFor("the spinner to go", () -> info.findViewById(R.id.myProgressBar).getVisibility() == android.view.View.GONE);
+    }
+
     /** A new user at the stand-in, as sign-up makes one; returns its id. */
     private static int newUser(String phone, String first, String last, String gender) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().baseUrl() + "/api/v1/users").openConnection();

@@ -28,9 +28,9 @@ class CategoryData {
                         categoryResponse = c
                     }
 
-                    // On error the callback receives no call at all.
+                    // On error the callback receives only onComplete.
                     override fun onError(e: Throwable) {
-
+                        responseDataCallBack.onComplete()
                     }
                 })
 

@@ -28,14 +28,14 @@ class CreditData {
                     }
 
                     // onSuccess gets the last emitted credit and is always called before
-                    // onComplete. After an error neither is called.
+                    // onComplete. After an error only onComplete is called.
                     override fun onComplete() {
                         responseDataCallBack.onSuccess(data)
                         responseDataCallBack.onComplete()
                     }
 
                     override fun onError(e: Throwable) {
-
+                        responseDataCallBack.onComplete()
                     }
                 })
 

@@ -118,6 +118,7 @@ class MyBidProductData {
 
                     override fun onError(e: Throwable) {
                         Log.e("Error in Data", "Data->" + e.message)
+                        responseListWithStatusCallback.onError()
                     }
 
                     // This path calls onComplete after onSuccess. The active and won paths call

@@ -36,6 +36,7 @@ class NotificationData {
 
                     override fun onError(e: Throwable) {
                         Log.e("Error", "Error on request " + e.message)
+                        responseDataCallBack.onComplete()
                     }
                 })
     }

@@ -33,7 +33,8 @@ class UserData {
                     }
 
                     override fun onError(e: Throwable) {
-                        // Errors are ignored
+                        // Errors reach the callback only as onComplete.
+                        responseDataCallBack.onComplete()
                     }
                 })
 

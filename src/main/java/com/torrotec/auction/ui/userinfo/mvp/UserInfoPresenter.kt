@@ -8,7 +8,7 @@ import com.torrotec.auction.entity.response.UserResponse
 
 /**
  * Creates a fresh UserData and CreditData per call, like MainInteractor. On a network error
- * neither source calls back, so the progress bar stays shown.
+ * both sources call only onComplete, so the progress bar is hidden without new data.
  */
 class UserInfoPresenter(var view: UserInfoContract.View) : UserInfoContract.Presenter {
 
