@@ -61,7 +61,7 @@ class AllAuctionData{
                 override fun onError(e: Throwable) {
                     // Both onError and onFailure are invoked, in that order.
                     responseListWithStatusCallback.onError()
-                    responseListWithStatusCallback.onFailure(e.message!!)
+                    responseListWithStatusCallback.onFailure(e.message ?: e.toString())
                 }
             })
         getEndingSoonAuction.unsubscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ class AllAuctionData{
 
                 override fun onError(e: Throwable) {
                     responseListWithStatusCallback.onError()
-                    responseListWithStatusCallback.onFailure(e.message!!)
+                    responseListWithStatusCallback.onFailure(e.message ?: e.toString())
                 }
             })
         getPopularAuction.unsubscribeOn(Schedulers.io())
@@ -103,8 +103,8 @@ class AllAuctionData{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object: DisposableSingleObserver<AuctionDetailResponse>(){
                 override fun onError(e: Throwable) {
-                    Log.e("Error",e.message)
-                    responseObjectCallback.onFailure(e.message!!)
+                    Log.e("Error",""+e.message)
+                    responseObjectCallback.onFailure(e.message ?: e.toString())
                 }
 
                 // A successful detail call invokes onSuccess and then onComplete, and no status is
@@ -130,9 +130,9 @@ class AllAuctionData{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<HomeAuctionResponse>(){
                     override fun onError(e: Throwable) {
-                        Log.e("ErrorAllAuction",e.message)
+                        Log.e("ErrorAllAuction",""+e.message)
                         responseWithListCallback.onError()
-                        responseWithListCallback.onFailure(e.message!!)
+                        responseWithListCallback.onFailure(e.message ?: e.toString())
                     }
                     override fun onComplete() {
                         responseWithListCallback.onSuccess(auctionList,status,0)
@@ -180,7 +180,7 @@ class AllAuctionData{
                 // Only onError is invoked here; onFailure is not called and no message is passed
                 // on.
                 override fun onError(e: Throwable) {
-                    Log.e("Error",e.message)
+                    Log.e("Error",""+e.message)
                     responseWithListCallback.onError()
                 }
             })

@@ -46,7 +46,7 @@ class BidderData {
 
                     override fun onError(e: Throwable) {
                         responseListCallback.onError()
-                        Log.e("BidderData", e.message)
+                        Log.e("BidderData", "" + e.message)
                     }
                 })
 

@@ -28,7 +28,7 @@ class ServerTimeData {
                     }
 
                     override fun onError(e: Throwable) {
-                        Log.e("ErrorTimeServer", e.message)
+                        Log.e("ErrorTimeServer", "" + e.message)
                     }
                 })
         getServerTime.unsubscribeOn(Schedulers.io())
