@@ -29,7 +29,7 @@ class AppVersionPreferences @Inject constructor(@ApplicationContext var context:
         editor.commit()
     }
 
-    fun getCurrentVersion(): String {
+    fun getCurrentVersion(): String? {
         return getPreferences().getString(APP_CURRENT_VERSION, null)
     }
 

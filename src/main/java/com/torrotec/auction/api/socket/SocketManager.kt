@@ -60,7 +60,7 @@ object SocketManager {
 
     fun onBidAuction(event: String): Auction {
         var auction = Auction()
-        socket.emit(event, Emitter.Listener {
+        socket.on(event, Emitter.Listener {
             val data: JSONObject = it[0] as JSONObject
             auction = Gson().fromJson(data.toString(), Auction::class.java)
         })

@@ -15,8 +15,8 @@ data class Notification(
      * userId.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString()!!,
         parcel.readLong(),
         parcel.readInt()
     )

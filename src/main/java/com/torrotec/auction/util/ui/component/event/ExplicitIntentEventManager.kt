@@ -14,7 +14,7 @@ object ExplicitIntentEventManager {
 
     fun intentBrowser(context: Context, uri: String) {
         var uri = uri
-        if (uri.indexOf("http://") < 0) uri = "http://" + uri
+        if (uri.indexOf("http://") < 0 && uri.indexOf("https://") < 0) uri = "http://" + uri
         startNewActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
