@@ -107,7 +107,7 @@ public class ContactAndFeedbackTest extends MoneyTest {
     }
 
     @Test
-    public void feedbackTheServerRefusesShowsTheError() {
+    public void feedbackTheServerRefusesShowsTheErrorAndKeepsTheForm() {
         login(3, "+85511222333");
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         int before = Backend.server().feedback().size();
@@ -115,5 +115,6 @@ public class ContactAndFeedbackTest extends MoneyTest {
         a.findViewById(R.id.btnSubmit).performClick();
         waitFor("the error", () -> "Feedback is not success!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, Backend.server().feedback().size());
+        assertEquals("Piseth", ((EditText) a.findViewById(R.id.etFullName)).getText().toString());
     }
 }

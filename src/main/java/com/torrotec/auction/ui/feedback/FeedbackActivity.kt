@@ -100,8 +100,8 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
     }
 
     override fun onHideLoading() {
-        // hide() keeps the dialog, so a later onShowLoading can show it again.
-        progressDialog.hide()
+        // dismiss() releases the dialog's window; a later onShowLoading can still show it again.
+        progressDialog.dismiss()
     }
 
     override fun onError(message: String) {
@@ -110,6 +110,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
 
     override fun onSuccess(message: String) {
         Toast.makeText(this,getString(R.string.feedback_success),Toast.LENGTH_LONG).show()
+        clearControl()
     }
 
     override fun onValidationFailed(errors: MutableList<ValidationError>?) {
@@ -129,12 +130,11 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
         }
     }
 
-    // Fields are read before clearControl empties them; the toast follows the presenter's
-    // onSuccess or onError.
+    // The toast follows the presenter's onSuccess or onError; only onSuccess empties the fields,
+    // so a failed send keeps them for another try.
     override fun onValidationSucceeded() {
         getData()
         bindData()
-        clearControl()
     }
 
     // Must precede bindData, which reads these lateinit strings.
