@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.akexorcist.localizationactivity.core.LanguageSetting;
 import com.torrotec.auction.data.BadgeCountNotificationHelper;
+import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.main.MainActivity;
 import com.torrotec.auction.ui.mybid.MyBidActivity;
 import com.torrotec.auction.ui.notification.NotificationActivity;
@@ -52,7 +53,7 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
-    public void englishMessagesAndARefreshThatStops() throws Exception {
+    public void englishMessagesAndRefreshesThatStopAndOutliveAFailure() throws Exception {
         login(1, "+85512345678");
         LanguageSetting.setLanguage(RuntimeEnvironment.getApplication(), "en");
         NotificationActivity list = allLoaded(Robolectric.buildActivity(NotificationActivity.class).setup().get());
@@ -64,6 +65,13 @@ public class NotificationTest extends AppTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor("the refresh to stop", () -> !swipe.isRefreshing());
+        allLoaded(list);
+
+        Backend.server().failNext("/api/v1/messages");
+        pullToRefresh(swipe);
+        waitFor("the failed refresh to stop", () -> !swipe.isRefreshing());
+        pullToRefresh(swipe);
+        waitFor("the refresh after it to stop", () -> !swipe.isRefreshing());
         allLoaded(list);
     }
 

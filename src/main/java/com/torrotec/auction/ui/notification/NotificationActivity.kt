@@ -98,7 +98,8 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
     private val pagingCallback = object : Paginate.Callbacks {
         override fun onLoadMore() {
             // isLoading always returns false, so this flag alone keeps a second request from being
-            // sent. Only onSuccess sets it back to true.
+            // sent. onSuccess sets it back to true, and so does onError, which also steps page back
+            // so that the failed page is asked for again.
             if (isLoad) {
                 Log.e("notificaion", "page " + page)
                 // userId is stored as a string, and parseInt throws NumberFormatException if it is
@@ -170,6 +171,8 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
 
     override fun onError(message: String) {
         Log.e("Notification:)", "" + message)
+        isLoad = true
+        page = page - 1
         if (swipeRefresh.isRefreshing) swipeRefresh?.isRefreshing = false
     }
 
