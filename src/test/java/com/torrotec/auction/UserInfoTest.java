@@ -2,6 +2,7 @@ package com.torrotec.auction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,17 @@ public class UserInfoTest extends AppTest {
         waitFor("the profile of " + name, () -> shown.getText().toString().equals(name));
         profile.get().findViewById(R.id.to_edit_info).performClick();
         return next(profile.get(), EditInfoActivity.class);
+    }
+
+    @Test
+    public void editInfoOpensOnceTheUserHasLoaded() {
+        login(1, "+85512345678");
+        Backend.server().failNext("/api/v1/users/1");
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        profile.get().findViewById(R.id.to_edit_info).performClick();
+        assertNull(shadowOf(profile.get()).getNextStartedActivity());
+        profile.pause().resume();
+        editFromProfile(profile, "Dara Sok");
     }
 
     @Test

@@ -35,8 +35,7 @@ class UserInfoActivity : BaseActivity(), UserInfoContract.View, View.OnClickList
     lateinit var sharedPreference: AppPreferenceHelper
     lateinit var presenter: UserInfoContract.Presenter
     /**
-     * Set only by updateUserInfo. Opening edit info before the user loads throws
-     * UninitializedPropertyAccessException.
+     * Set only by updateUserInfo. The edit info row does nothing until the user has loaded.
      */
     lateinit var user: User
     lateinit var userResponse: UserResponse
@@ -105,7 +104,7 @@ class UserInfoActivity : BaseActivity(), UserInfoContract.View, View.OnClickList
     override fun onClick(v: View) {
         val intent:Intent
         when(v.id){
-            R.id.to_edit_info->{
+            R.id.to_edit_info->if (::user.isInitialized) {
                 intent=Intent(this,EditInfoActivity::class.java)
                 // The whole loaded User object is passed to the edit screen under the key "user".
                 intent.putExtra("user",user)
