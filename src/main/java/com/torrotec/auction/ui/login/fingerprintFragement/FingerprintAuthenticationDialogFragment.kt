@@ -72,6 +72,7 @@ open class FingerprintAuthenticationDialogFragment : BaseDialogFragment(), TextV
             view = inflater.inflate(R.layout.fingerprint_dialog_container, container, false)
             mFingerprintContent = view!!.findViewById(R.id.fingerprint_container)
             mCancelButton = view.findViewById(R.id.cancel_button)
+            mCancelButton.setOnClickListener { dismiss() }
 
             mFingerprintUiHelper = FingerprintUiHelper(
                     mLoginActivity.getSystemService(FingerprintManager::class.java),
@@ -84,23 +85,22 @@ open class FingerprintAuthenticationDialogFragment : BaseDialogFragment(), TextV
             mFingerprintUiHelper.isFingerprintAuthAvailable
         } else {
 
-            inflater.inflate(R.layout.not_support_fingerprint_dialog_container, container, false)
+            view = inflater.inflate(R.layout.not_support_fingerprint_dialog_container, container, false)
         }
 
-        mCancelButton.setOnClickListener { dismiss() }
         return view
     }
 
     override fun onResume() {
         super.onResume()
-        if (mStage == Stage.FINGERPRINT) {
+        if (mStage == Stage.FINGERPRINT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFingerprintUiHelper.startListening(mCryptoObject)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        mFingerprintUiHelper.stopListening()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mFingerprintUiHelper.stopListening()
     }
 
     override fun onAttach(context: Context?) {
