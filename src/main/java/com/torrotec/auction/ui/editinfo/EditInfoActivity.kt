@@ -97,9 +97,9 @@ class EditInfoActivity : BaseActivity(), EditInfoContract.View, View.OnClickList
 
     override fun onClick(v: View?) {
         editInfoRequest.firstName =
-                et_firstname.text.toString().trim().replace("  ", "")
+                et_firstname.text.toString().trim().replace(Regex(" +"), " ")
         editInfoRequest.lastName =
-                et_lastname.text.toString().trim().replace("  ", "")
+                et_lastname.text.toString().trim().replace(Regex(" +"), " ")
         // Unlike the names, the email is sent untrimmed.
         editInfoRequest.email = et_email.text.toString()
         // Gender comes from rd_male alone, so anything not male is sent as "female".

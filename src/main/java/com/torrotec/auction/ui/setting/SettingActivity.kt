@@ -38,7 +38,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnC
 
     override fun onResume() {
         super.onResume()
-        googleAnalyticsTackScreen("Home Screen")
+        googleAnalyticsTackScreen("Setting Screen")
         mTracker.send(HitBuilders.EventBuilder().setCategory("SCREEN").setAction("LOADING").build())
     }
     override fun onCreate(savedInstanceState: Bundle?) {

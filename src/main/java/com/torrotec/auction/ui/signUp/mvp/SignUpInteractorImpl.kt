@@ -31,6 +31,7 @@ class SignUpInteractorImpl : SignUpContract.Interactor {
         // callbacks can touch views.
         observer.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribeWith(object : DisposableObserver<SignUpResponse>() {
                     override fun onNext(signUpResponse: SignUpResponse) {
                                 // A false status is reported as a failure, the same as a transport
@@ -58,7 +59,6 @@ class SignUpInteractorImpl : SignUpContract.Interactor {
                         Log.e("Sign up", "onComplete")
                     }
                 })
-        observer.unsubscribeOn(Schedulers.io())
     }
 
     override fun registerUserNotification(notificationRequest: NotificationRequest,responseDataCallBack: ResponseDataCallBack<String>) {
