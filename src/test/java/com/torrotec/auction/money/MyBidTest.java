@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
@@ -17,6 +19,8 @@ import com.torrotec.auction.app.DenhTlaiApp;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.mybid.MyBidActivity;
 import com.torrotec.auction.ui.userinfo.UserInfoActivity;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import org.json.JSONObject;
@@ -127,6 +131,54 @@ public class MyBidTest extends MoneyTest {
             assertTrue(lost.toString(), hasRow(lost, "ឡានសេដាន់មួយទឹក") && hasRow(lost, "ម៉ាស៊ីនក្រឡុក"));
         } finally {
             Backend.server().setPageSize(pageSize);
+        }
+    }
+
+    @Test
+    public void failedPageRefreshesAgainAndLeavingStopsTheScreen() {
+        login(1, "+85512345678");
+        ActivityController<MyBidActivity> c = Robolectric.buildActivity(MyBidActivity.class).setup();
+        MyBidActivity a = c.get();
+        waitForRows(a, R.id.rvActivingProduct, R.id.rvWonProduct, R.id.rvLostProduct);
+        idleFor(1000);
+        int[][] tabs = {{R.id.rvActivingProduct, R.id.activingSwipeRefreshLayout}, {R.id.rvWonProduct, R.id.wonSwipeRefreshLayout}, {R.id.rvLostProduct, R.id.lostSwipeRefreshLayout}};
+        String[] paths = {"active", "win"}; // the lost loader reports no failed page here
+        for (int i = 0; i < tabs.length; i++) {
+            RecyclerView.Adapter<?> list = items(a.findViewById(tabs[i][0]));
+            SwipeRefreshLayout layout = a.findViewById(tabs[i][1]);
+            int rows = list.getItemCount();
+            int[] known = {rows}; // the rows as the list's inserts report them; -1 once one is out of place
+            list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onChanged() { known[0] = list.getItemCount(); }
+                @Override public void onItemRangeInserted(int start, int count) { known[0] = start == known[0] ? start + count : -1; }
+            });
+            if (i < paths.length) {
+                Backend.server().failNext("/api/v1/users/" + paths[i] + "/1");
+                pullToRefresh(layout);
+                waitFor("the failed page to end the refresh", () -> !layout.isRefreshing());
+            }
+            pullToRefresh(layout);
+            waitFor("the refreshed rows", () -> !layout.isRefreshing());
+            idleFor(500);
+            assertEquals(rows, list.getItemCount());
+            assertEquals(rows, known[0]);
+        }
+        TextView countdown = ((RecyclerView) a.findViewById(R.id.rvActivingProduct)).getChildAt(0).findViewById(R.id.tv4);
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>(); // a reply's crash on the main thread lands here
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            pullToRefresh(a.findViewById(R.id.activingSwipeRefreshLayout));
+            pullToRefresh(a.findViewById(R.id.wonSwipeRefreshLayout));
+            c.pause().stop().destroy();
+            String shown = countdown.getText().toString();
+            idleFor(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertEquals(shown, countdown.getText().toString());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
         }
     }
 }

@@ -17,9 +17,21 @@ import com.torrotec.auction.util.ui.countdowntime.CountDownTime
 import com.squareup.picasso.Picasso
 
 /**
- * Binds the user's active bids. Each row runs a countdown to its auction's end date.
+ * Binds the user's active bids. Each row runs a countdown to its auction's end date, until the row
+ * is rebound or cancelTimers stops them all.
  */
 class ActiveListAdapter(var context: Context, val activeList: List<ActivingProduct>) : RecyclerView.Adapter<ActiveListAdapter.ListActiveProductHolder>() {
+
+    private val holders = ArrayList<ListActiveProductHolder>()
+
+    /**
+     * Stops the countdown of every row made, for when the list's view goes away.
+     */
+    fun cancelTimers() {
+        for (holder in holders) {
+            holder.tvTimer?.cancel()
+        }
+    }
 
     override fun getItemCount(): Int {
         return activeList.size
@@ -27,7 +39,9 @@ class ActiveListAdapter(var context: Context, val activeList: List<ActivingProdu
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListActiveProductHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.mybid_list_item, parent, false)
-        return ListActiveProductHolder(view)
+        val holder = ListActiveProductHolder(view)
+        holders.add(holder)
+        return holder
     }
 
     override fun onBindViewHolder(holder: ListActiveProductHolder, position: Int) {
@@ -50,8 +64,8 @@ class ActiveListAdapter(var context: Context, val activeList: List<ActivingProdu
             holder.tvTimer!!.cancel()
         }
 
-        // endDate must be non-null. The returned timer is kept on the holder so a later rebind can
-        // cancel it.
+        // endDate must be non-null. The returned timer is kept on the holder so a later rebind or
+        // cancelTimers can cancel it.
         holder.tvTimer = CountDownTime().countDownTime(activeList[position].auction!!.endDate!!.toLong(), holder.tvDate)
 
         holder.itemView.setOnClickListener {

@@ -49,8 +49,8 @@ class ActivingProductsFragment : BaseFragment(), ActivingProductContract.View {
 
     /**
      * Only one page request is in flight at a time: isLoad closes the gate until
-     * updateActiveProductList reopens it. page is advanced right after the request, so while it
-     * runs page is one past the page being fetched.
+     * updateActiveProductList or onError reopens it. page is advanced right after the request, so
+     * while it runs page is one past the page being fetched.
      */
     var callBack: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
@@ -123,7 +123,16 @@ class ActivingProductsFragment : BaseFragment(), ActivingProductContract.View {
     }
 
     override fun onError(message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        // The failed page is asked for again by the next scroll or refresh.
+        page--
+        isLoad = true
+        activeSwipeRefreshLayout.isRefreshing = false
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        listActiveAdapter.cancelTimers()
     }
 
     override fun onSuccess(message: String) {
@@ -148,34 +157,33 @@ class ActivingProductsFragment : BaseFragment(), ActivingProductContract.View {
             activeSwipeRefreshLayout.isRefreshing=false
         }
         Log.e("AdapterSize", "${listActiveAdapter.itemCount}")
-        listActiveAdapter.notifyItemInserted(listActivingProduct.size)
+        listActiveAdapter.notifyItemRangeInserted(listActivingProduct.size - listActiveProduct.size, listActiveProduct.size)
 
-        // The empty-state text is shown only when no pages remain and the list is empty.
+        // The empty-state text is shown only when no pages remain and the list is empty. A reply
+        // that comes after the view is gone has no text to change.
         if (!status){
             if(listActiveAdapter.itemCount==0){
-               this@ActivingProductsFragment.view!!.findViewById<TextView>(R.id.tvNoDataActive).visibility=View.VISIBLE
+               this@ActivingProductsFragment.view?.findViewById<TextView>(R.id.tvNoDataActive)?.visibility=View.VISIBLE
                return
             }
         }
-        this@ActivingProductsFragment.view!!.findViewById<TextView>(R.id.tvNoDataActive).visibility=View.GONE
+        this@ActivingProductsFragment.view?.findViewById<TextView>(R.id.tvNoDataActive)?.visibility=View.GONE
 
 
     }
 
     override fun updateItemBid(auction: Auction) {
-        val size = listActivingProduct.size
+        // The list is searched and updated on the UI thread, where refreshes change it too, so the
+        // index found is still the row's. Without an activity, the update is dropped.
+        activity?.runOnUiThread {
+            val size = listActivingProduct.size
 
-        // Every row whose auction id matches gets updated. Each row must have a non-null auction.
-        for (index in 0 until size) {
-            if (auction.id == listActivingProduct[index].auction!!.id) {
-                // The update is posted to the UI thread because the adapter must be changed there.
-                // Without an activity, the update is dropped.
-                if (activity != null) {
-                    activity!!.runOnUiThread {
-                        val prodcutAuction = listActivingProduct[index].auction!!
-                        prodcutAuction.currentPrice = auction.currentPrice
-                        listActiveAdapter.notifyItemChanged(index)
-                    }
+            // Every row whose auction id matches gets updated. Each row must have a non-null auction.
+            for (index in 0 until size) {
+                if (auction.id == listActivingProduct[index].auction!!.id) {
+                    val prodcutAuction = listActivingProduct[index].auction!!
+                    prodcutAuction.currentPrice = auction.currentPrice
+                    listActiveAdapter.notifyItemChanged(index)
                 }
             }
         }

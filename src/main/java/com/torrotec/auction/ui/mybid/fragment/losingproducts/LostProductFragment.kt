@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import com.torrotec.auction.R
 import com.torrotec.auction.base.BaseActivity
 import com.torrotec.auction.base.BaseFragment
@@ -34,7 +35,7 @@ class LostProductFragment : BaseFragment(),LostProductContract.View{
     var page =1
     /**
      * isLoad lets only one request run at a time. It is cleared when a request is sent and set
-     * again only by updateLostProductList.
+     * again by updateLostProductList or onError.
      */
     var isLoad:Boolean =true
     var userid=26
@@ -123,7 +124,7 @@ class LostProductFragment : BaseFragment(),LostProductContract.View{
         if(lostSwipeRefreshLayout.isRefreshing){
             lostSwipeRefreshLayout.isRefreshing =false
         }
-        lostAdapter.notifyItemInserted(listLostProduct.size)
+        lostAdapter.notifyItemRangeInserted(listLostProduct.size - lostPrductList.size, lostPrductList.size)
         Log.e("UpdateFragmentList",lostPrductList.size.toString()+"")
         // The empty message appears only when there are no more pages and nothing has been loaded.
         if(!status && lostAdapter.itemCount == 0){
@@ -143,7 +144,11 @@ class LostProductFragment : BaseFragment(),LostProductContract.View{
     }
 
     override fun onError(message: String) {
-
+        // The failed page is asked for again by the next scroll or refresh.
+        page--
+        isLoad = true
+        lostSwipeRefreshLayout.isRefreshing = false
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
     }
 
     override fun onSuccess(message: String) {

@@ -38,7 +38,8 @@ class WonProductsFragment : BaseFragment(), WonProductContract.View {
      */
     var page = 1
     /**
-     * Only one request at a time: cleared when a request is sent, set again when a result arrives.
+     * Only one request at a time: cleared when a request is sent, set again when a result or an
+     * error arrives.
      */
     var isLoad = true
     /**
@@ -98,7 +99,11 @@ class WonProductsFragment : BaseFragment(), WonProductContract.View {
     }
 
     override fun onError(message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        // The failed page is asked for again by the next scroll or refresh.
+        page--
+        isLoad = true
+        wonSwipeRefreshLayout.isRefreshing = false
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
 
     }
 
@@ -149,18 +154,18 @@ class WonProductsFragment : BaseFragment(), WonProductContract.View {
         if (wonSwipeRefreshLayout.isRefreshing)
             wonSwipeRefreshLayout.isRefreshing =false
 
-        listWonAdapter.notifyItemInserted(wonProductList.size)
+        listWonAdapter.notifyItemRangeInserted(wonProductList.size - listWonProduct.size, listWonProduct.size)
 
         // The empty-state text is shown only when the last page arrives and the list is empty;
-        // otherwise it is hidden.
+        // otherwise it is hidden. A reply that comes after the view is gone has no text to change.
         if (!status){
         if (listWonAdapter.itemCount==0){
-        var view = getView()!!.findViewById<TextView>(R.id.tvNoDataWon)
+        var view = getView()?.findViewById<TextView>(R.id.tvNoDataWon)
         view?.visibility = View.VISIBLE
         return
         }
         }
-        var view = getView()!!.findViewById<TextView>(R.id.tvNoDataWon)
+        var view = getView()?.findViewById<TextView>(R.id.tvNoDataWon)
         view?.visibility = View.GONE
 
 

@@ -12,7 +12,7 @@ class ActivingProductPresenter(view: ActivingProductContract.View) : ActivingPro
 
     /**
      * The loading indicator is shown before the request, and every outcome goes through onComplete
-     * to hide it again.
+     * to hide it again. A failure or error reaches the view's onError, which reopens its paging.
      */
     override fun loadActivingProduct(id: Int, page: Int) {
         view.onShowLoading()
@@ -28,10 +28,12 @@ class ActivingProductPresenter(view: ActivingProductContract.View) : ActivingPro
 
             override fun onFailure(message: String) {
                 onComplete()
+                view.onError(message)
             }
 
             override fun onError() {
                 onComplete()
+                view.onError("Not success, Try again!")
             }
 
             override fun onComplete() {

@@ -13,13 +13,16 @@ class LostProductPresent(var view: LostProductContract.View) : LostProductContra
     override fun loadLostProducts(userid: Int, page: Int) {
         view.onShowLoading()
         interactor.loadLostProducts(userid, page, object : ResponseListWithStatusCallback<LostProduct>{
-            // Error and failure both go through onComplete so the indicator never stays visible.
+            // Error and failure both go through onComplete so the indicator never stays visible,
+            // and reach the view's onError.
             override fun onError() {
                 this.onComplete()
+                view.onError("Not success, Try again!")
             }
 
             override fun onFailure(message: String) {
                 this.onComplete()
+                view.onError(message)
             }
 
             override fun onComplete() {

@@ -21,17 +21,19 @@ class WonProductPresenter @Inject constructor(var interactor: WonProductInteract
         interactor.loadWonProductList(userid, page, object : ResponseListWithStatusCallback<WonProduct> {
             override fun onSuccess(list: List<WonProduct>, status: Boolean, totalPage: Int) {
                 // Every outcome goes through onComplete, so the loader shown above is always
-                // hidden. Only success updates the list.
+                // hidden. Success updates the list; a failure or error reaches the view's onError.
                 onComplete()
                 view.updateWonProduct(list, status)
             }
 
             override fun onFailure(message: String) {
                 onComplete()
+                view.onError(message)
             }
 
             override fun onError() {
                 onComplete()
+                view.onError("Not success, Try again!")
             }
 
             override fun onComplete() {
