@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import com.daimajia.slider.library.SliderLayout;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
@@ -18,6 +21,7 @@ import com.torrotec.auction.ui.main.MainActivity;
 import com.torrotec.auction.ui.productdetail.ProductDetailActivity;
 import com.torrotec.auction.util.network.NetworkInstant;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,7 +29,9 @@ import java.util.Locale;
 import java.util.Set;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J17 the product detail, opened from a list and from a push; J20 the image viewer behind its slides. */
 public class ProductDetailTest extends AppTest {
@@ -71,6 +77,17 @@ public class ProductDetailTest extends AppTest {
         ImageViewerActivity viewer = next(pd, ImageViewerActivity.class);
         assertEquals(List.of("/images/3.png", "/images/1.png", "/images/4.png"), viewer.getIntent().getStringArrayListExtra("IMAGE_URL"));
         assertEquals(3, ((ScrollGalleryView) viewer.findViewById(R.id.scrollImageView)).getMediaCount());
+    }
+
+    @Test
+    public void leavingTheDetailStopsItsCountdown() {
+        ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("AUCTION_ID", 1)).setup();
+        TextView remain = c.get().findViewById(R.id.tvProductDetailRemain);
+        waitFor("the countdown", () -> remain.getText().toString().matches(".*\\d\\ds"));
+        c.pause().stop().destroy();
+        String left = remain.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, remain.getText().toString());
     }
 
     private static String money(double d) {

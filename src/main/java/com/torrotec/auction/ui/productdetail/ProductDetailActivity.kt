@@ -337,6 +337,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
 
     override fun onDestroy() {
         slideProductImage.stopAutoCycle()
+        timer?.cancel()
         super.onDestroy()
     }
 
