@@ -85,6 +85,32 @@ public class CategoryTest extends AppTest {
         waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFailedPageIsAskedAgainAndLaterPagesComeAsInsertedRows() {
+        LinkedHashMap<String, Integer> siblings = new LinkedHashMap<>();
+        siblings.put("Phones", 11);
+        Backend.server().failNext("/api/v1/auctions");
+        int pageSize = Backend.server().setPageSize(1);
+        try {
+            CategoryListItemActivity items = Robolectric.buildActivity(CategoryListItemActivity.class, new Intent().putExtra("childCateId", "11").putExtra("listChildCateId", siblings)).setup().get();
+            RecyclerView list = list(items, 11);
+            List<Integer> insertedAt = new ArrayList<>();
+            items(list).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onItemRangeInserted(int start, int count) { insertedAt.add(start); }
+            });
+            idleFor(1000);
+            pullToRefresh((SwipeRefreshLayout) list.getParent());
+            List<String> auctions = names("/api/v1/auctions?lang=" + items.getCurrentLanguage().getLanguage() + "&categoryId=11");
+            waitFor("the auctions", () -> Screens.rows(list, R.id.tvProductName).size() >= auctions.size());
+            idleFor(500);
+            assertEquals(auctions, Screens.rows(list, R.id.tvProductName));
+            assertTrue(insertedAt.toString(), insertedAt.contains(1));
+        } finally {
+            Backend.server().setPageSize(pageSize);
+        }
+    }
+
     private static String label(JSONObject category) throws Exception {
         return category.getString("categoryName") + " (" + category.getInt("count") + ")";
     }

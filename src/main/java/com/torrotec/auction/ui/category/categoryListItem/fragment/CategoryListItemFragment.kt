@@ -99,6 +99,11 @@ class CategoryListItemFragment : BaseFragment, CategoryItemContract.View {
 
     override fun onError(message: String) {
         Log.e("onError", "Load Auction Error")
+        // The failed page is asked again by the next scroll or refresh: page goes back to it
+        // (it was bumped when the request went out) and the gate reopens.
+        if (page > 1) page--
+        isLoad = true
+        if (categorySwipeRefreshLayout.isRefreshing) categorySwipeRefreshLayout.isRefreshing = false
     }
 
     override fun onSuccess(message: String) {
@@ -150,7 +155,7 @@ class CategoryListItemFragment : BaseFragment, CategoryItemContract.View {
         if (categorySwipeRefreshLayout.isRefreshing) categorySwipeRefreshLayout.isRefreshing = false
         isLoad = true
         listCategories.addAll(listAuction)
-        auctionListAdapter.notifyItemChanged(listCategories.size - listAuction.size)
+        auctionListAdapter.notifyItemRangeInserted(listCategories.size - listAuction.size, listAuction.size)
     }
 
 

@@ -47,12 +47,15 @@ class CategoryItemPresenterImpl(var view: CategoryItemContract.View): CategoryIt
                     Log.e("00000", list.size.toString() + "")
                 }
 
+                // A failed page is reported, so the view can ask for it again.
                 override fun onFailure(message: String) {
                     onComplete()
+                    view.onError(message)
                 }
 
                 override fun onError() {
                     onComplete()
+                    view.onError("Load Auction Error")
                 }
 
                 override fun onComplete() {
