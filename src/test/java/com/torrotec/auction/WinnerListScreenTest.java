@@ -61,6 +61,24 @@ public class WinnerListScreenTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.myProgressBar).getVisibility());
     }
 
+    @Test
+    public void aFailedPageIsAskedAgainAndTextTypedWhileAPageIsDueListsOnlyItsWinners() {
+        Backend.server().failNext("/api/v1/auctions/winners");
+        WinnerListActivity screen = Robolectric.buildActivity(WinnerListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvWinnerList);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.winnerListSwipeRefreshLayout);
+        idleFor(1000);
+        pullToRefresh(swipe);
+        List<String> all = winners("");
+        waitFor("the winners", () -> Screens.rows(list, R.id.tvWinnerName).size() >= all.size());
+        idleFor(1000);
+        pullToRefresh(swipe);
+        ((SearchView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search).getActionView()).setQuery("Sofa", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1500);
+        assertEquals(winners("Sofa"), Screens.rows(list, R.id.tvWinnerName));
+    }
+
     private static List<String> winners(String search) {
         List<String> names = new ArrayList<>();
         for (JSONObject w : Screens.serverList("/api/v1/auctions/winners?search=" + search.replace(' ', '+'))) names.add(w.optJSONObject("auction").optString("productName"));

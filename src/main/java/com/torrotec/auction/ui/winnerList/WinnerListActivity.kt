@@ -70,6 +70,8 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
 
 
     var isLoad = true
+    // Set when the list restarts while a page is due, so that page is dropped on arrival.
+    private var reloadPending = false
 
     val handler = Handler()
 
@@ -85,8 +87,10 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
 
         swipeRefreshLayout = findViewById(R.id.winnerListSwipeRefreshLayout)
         swipeRefreshLayout.setOnRefreshListener {
-            // Restarts from the first page and goes through the same isLoad gate as scrolling.
+            // Restarts from the first page and goes through the same isLoad gate as scrolling; a
+            // page still due is dropped when it arrives and page 1 is asked for then.
             page = 1
+            reloadPending = !isLoad
             callBack.onLoadMore()
         }
 
@@ -104,6 +108,14 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
 
     override fun onError(message: String) {
         Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show()
+        // A failed page reopens the gate, so scrolling, a refresh or a search can ask again; page
+        // still names the page that failed.
+        swipeRefreshLayout.isRefreshing = false
+        isLoad = true
+        if (reloadPending) {
+            reloadPending = false
+            callBack.onLoadMore()
+        }
     }
 
     override fun onSuccess(message: String) {
@@ -113,6 +125,14 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
     override fun updateAuctionList(winnerList: List<WinnerListResponse.Data>, status: Boolean) {
         if (swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.isRefreshing = false
+        }
+        // Responses carry no search text: one asked for before a search or refresh restarted the
+        // list is dropped, and the restarted list is asked for instead.
+        if (reloadPending) {
+            reloadPending = false
+            isLoad = true
+            callBack.onLoadMore()
+            return
         }
         // A false status means no more pages; hasLoadedAllItems returns this flag to stop
         // Paginate.
@@ -185,15 +205,17 @@ class WinnerListActivity : BaseActivity(), WinnerListContract.View ,SearchView.O
         page =1
         // This throws if the query text is null.
         search = newText!!
+        reloadPending = !isLoad
         // Old results are cleared at once, before the delayed query runs.
         winnerList.clear()
         winnerListAdapter.notifyDataSetChanged()
         // Debounce: only query once typing has paused for a second
         handler.removeCallbacksAndMessages(null)
-        // The lambda reads page and search when it runs, so the latest text is sent. This call
-        // skips the isLoad gate.
+        // The lambda reads page and search when it runs, so the latest text is sent. It asks only
+        // while the text's first page has not come (paging may have asked for it already) and
+        // goes through the isLoad gate, so it asks nothing while a page is due.
         handler.postDelayed({
-            presenter.loadWinnerList(page,search)
+            if (page == 1) callBack.onLoadMore()
         }, 1000)
     
         return true

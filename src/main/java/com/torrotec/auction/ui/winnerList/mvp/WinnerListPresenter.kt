@@ -28,13 +28,15 @@ class WinnerListPresenter @Inject constructor(private val interactor: WinnerList
                 onComplete()
             }
 
-            // Failure and error only end loading; the view receives no list for them.
+            // Failure and error end loading and are reported, so the view can ask again.
             override fun onFailure(message: String) {
                 onComplete()
+                view.onError(message)
             }
 
             override fun onError() {
                 onComplete()
+                view.onError("Error")
             }
 
             override fun onComplete() {
