@@ -139,5 +139,7 @@ public class TopUpTest extends MoneyTest {
         waitFor("the success toast", () -> a.getString(R.string.wing_topup_success_message).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) form.findViewById(R.id.etCode)).getText().toString());
         c.pause().stop().destroy();
+        TopUpActivity again = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        assertNotSame(wing, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WingTopUpFragment).findFirst().get());
     }
 }

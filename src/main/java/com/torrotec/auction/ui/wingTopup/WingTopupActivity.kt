@@ -152,7 +152,7 @@ class WingTopupActivity : BaseActivity(), WingContract.View, Validator.Validatio
     }
 
     override fun onHideLoading() {
-        progressDialog.hide()
+        progressDialog.dismiss()
     }
 
     override fun onError(message: String) {

@@ -33,24 +33,18 @@ class WingTopUpFragment : BaseFragment(), Validator.ValidationListener, WingCont
 
     companion object {
 
-        private var fragment: WingTopUpFragment? = null
         /**
-         * Every call puts a fresh bundle on the one shared instance, so whoever holds it sees only
-         * the latest tag.
+         * Every call makes a new fragment with its own bundle, so no fragment (with its views and
+         * activity) outlives the screen that shows it.
          */
         fun getInstance(tag: String) : WingTopUpFragment?{
 
             val bundle = Bundle()
             bundle.putString("tag",tag)
 
-            if (fragment != null) {
-                fragment!!.arguments = bundle
-                return fragment
-            } else {
-                fragment = WingTopUpFragment()
-                fragment!!.arguments = bundle
-                return fragment
-            }
+            val fragment = WingTopUpFragment()
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
