@@ -188,6 +188,16 @@ class FilterActivity : BaseActivity(), FilterContract.View {
         tvNoData.visibility = if (!hasMore && auctions.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    override fun searchFailed() {
+        // Ends the load, so scrolling or another choice can ask again; a choice made meanwhile
+        // is asked for now.
+        loading = false
+        if (reloadPending) {
+            reloadPending = false
+            loadNextPage()
+        }
+    }
+
     override fun setCategoryAdapter(categoryResponse: CategoryResponse) {
         // An empty or failed answer carries no data, which the adapter cannot count.
         if (categoryResponse.data == null) return

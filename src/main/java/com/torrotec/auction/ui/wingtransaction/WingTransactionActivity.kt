@@ -98,7 +98,11 @@ class WingTransactionActivity : BaseActivity(), WingTransactionContract.View {
     }
 
     override fun onError(message: String) {
-
+        // The failed page is asked again by the next scroll or refresh: page goes back to it and
+        // the gate reopens.
+        if (page > 1) page--
+        isLoad = true
+        wingTransactionSwipeRefreshLayout.isRefreshing = false
     }
 
     override fun onShowLoading() {

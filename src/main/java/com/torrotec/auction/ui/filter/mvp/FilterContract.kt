@@ -16,6 +16,10 @@ import com.torrotec.auction.ui.filter.adapter.FilterAdapter
 interface FilterContract {
     interface View {
         fun searchProducts(list: List<Auction>, status: Boolean)
+        /**
+         * A page request failed; it brought no list.
+         */
+        fun searchFailed()
         fun setCategoryAdapter(categoryResponse: CategoryResponse)
         fun setFilterAdapter(filter: ArrayList<String>)
         fun setImageFilter(postition: Int, listView: ListView, filterAdapter: FilterAdapter)

@@ -61,8 +61,7 @@ class FilterPresenter(val view: FilterContract.View) : FilterContract.Presenter 
     }
 
     override fun getAuctions(cid: Int?, pg: Int, search: String, sort: String, language: String) {
-        // Only success reaches the view. Error and failure are swallowed, so the view gets no call
-        // when a request fails.
+        // Success brings the list; error and failure end the load without one.
         interactor.getAuctions(object : ResponseListWithStatusCallback<Auction> {
             override fun onSuccess(list: List<Auction>, status: Boolean, totalPage: Int) {
                 // totalPage is dropped here, and the view receives only the list and the status.
@@ -73,9 +72,11 @@ class FilterPresenter(val view: FilterContract.View) : FilterContract.Presenter 
             }
 
             override fun onError() {
+                view.searchFailed()
             }
 
             override fun onFailure(message: String) {
+                view.searchFailed()
             }
         }, cid, pg, search, sort, language)
     }

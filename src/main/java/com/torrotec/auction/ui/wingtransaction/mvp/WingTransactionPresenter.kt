@@ -18,13 +18,15 @@ class WingTransactionPresenter(val view: WingTransactionContract.View) : WingTra
             }
 
 
-            // The message is dropped, and the view gets no list update.
+            // Failures get no list update but are reported, so the view can ask again.
             override fun onFailure(message: String) {
                 onComplete()
+                view.onError(message)
             }
 
             override fun onError() {
                 onComplete()
+                view.onError("Error")
             }
 
             override fun onComplete() {
