@@ -142,7 +142,7 @@ public class MyBidTest extends MoneyTest {
         waitForRows(a, R.id.rvActivingProduct, R.id.rvWonProduct, R.id.rvLostProduct);
         idleFor(1000);
         int[][] tabs = {{R.id.rvActivingProduct, R.id.activingSwipeRefreshLayout}, {R.id.rvWonProduct, R.id.wonSwipeRefreshLayout}, {R.id.rvLostProduct, R.id.lostSwipeRefreshLayout}};
-        String[] paths = {"active", "win"}; // the lost loader reports no failed page here
+        String[] paths = {"active", "win", "lose"};
         for (int i = 0; i < tabs.length; i++) {
             RecyclerView.Adapter<?> list = items(a.findViewById(tabs[i][0]));
             SwipeRefreshLayout layout = a.findViewById(tabs[i][1]);
