@@ -162,6 +162,10 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
             snackNew.dismiss()
         }
 
+        // Registered again by the next onResume, so a receiver is never registered twice.
+        if (android.os.Build.VERSION.SDK_INT > 23){
+            unregisterReceiver(connectivityReceiver)
+        }
     }
 
     override fun onStop() {
@@ -172,9 +176,6 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
 
     override fun onDestroy() {
         super.onDestroy()
-        if (android.os.Build.VERSION.SDK_INT > 23){
-            unregisterReceiver(connectivityReceiver)
-        }
     }
 
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
