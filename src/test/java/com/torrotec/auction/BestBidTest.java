@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.torrotec.auction.api.socket.SocketManager;
+import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.main.fragment.bestbid.BestBidFragment;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,17 @@ public class BestBidTest extends AppTest {
         awaitSocket();
         SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
         waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
+    }
+
+    @Test
+    public void aFailedFirstPageLoadsOnPullToRefresh() {
+        Backend.server().failNext("/api/v1/auctions/bestbid");
+        FragmentActivity host = host();
+        RecyclerView list = host.findViewById(R.id.rvBestBid);
+        idleFor(1000);
+        pullToRefresh(host.findViewById(R.id.bestBidSwipeRefreshLayout));
+        List<String> best = names();
+        waitFor("the list", () -> Screens.rows(list, R.id.tvProductName).size() >= best.size());
     }
 
     private static FragmentActivity host() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.torrotec.auction.AppTest;
 import com.torrotec.auction.R;
 import com.torrotec.auction.entity.response.Auction;
+import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.category.categoryListItem.CategoryListItemActivity;
 import com.torrotec.auction.ui.main.MainActivity;
 import com.torrotec.auction.ui.main.adapter.AuctionListAdapter;
@@ -86,7 +87,7 @@ public class MainTabsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.tvEndingSoonNoData).getVisibility());
     }
 
-    /** J5: winners from page 1 on, search with "not found", and refresh back to all. */
+    /** J5: winners from page 1 on, search (typed on before the first is sent) with "not found", and refresh back to all. */
     @Test
     public void winnerTabPagesSearchesAndRefreshes() {
         MainActivity main = start(MainActivity.class, null);
@@ -94,6 +95,14 @@ public class MainTabsTest extends AppTest {
         waitFor("the winners", () -> items(list).getItemCount() == 4);
 
         android.support.v7.widget.SearchView search = main.findViewById(R.id.tvSearch);
+        search.setQuery("So", false);
+        search.setQuery("Sofa", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitFor("the sofa's winner", () -> items(list).getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        idleFor(1000);
+        assertEquals(1, items(list).getItemCount());
+
         search.setQuery("zzz", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitFor("not found", () -> main.findViewById(R.id.tvNotFound).getVisibility() == View.VISIBLE);
@@ -103,5 +112,20 @@ public class MainTabsTest extends AppTest {
         pullToRefresh(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor("all winners again", () -> items(list).getItemCount() == 4);
+    }
+
+    /** J3 to J5: a first page that fails leaves each tab's paging open, so pulling it to refresh loads it. */
+    @Test
+    public void aFailedFirstPageLoadsOnPullToRefresh() {
+        for (String path : new String[] {"/api/v1/auctions/home", "/api/v1/auctions", "/api/v1/auctions/winners"}) Backend.server().failNext(path);
+        MainActivity main = start(MainActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleFor(1000);
+        int[][] tabs = {{R.id.rvAllAuction, R.id.allAuctionSwipeRefreshLayout}, {R.id.rvEndingSoon, R.id.endingSwipeRefreshLayout}, {R.id.rvWinnerList, R.id.winnerListSwipeRefreshLayout}};
+        for (int[] tab : tabs) {
+            RecyclerView list = main.findViewById(tab[0]);
+            pullToRefresh(main.findViewById(tab[1]));
+            waitFor("rows after the refresh", () -> items(list).getItemCount() > 0);
+        }
     }
 }

@@ -122,7 +122,13 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
 
     override fun onError(message: String) {
         var response = CheckNetworkResponse()
-        response.checkResponse(activity!!, message)
+        // The reply may come after the screen has closed.
+        activity?.let { response.checkResponse(it, message) }
+        // A failed page reopens paging, so the next scroll or refresh asks that page again.
+        if (!isLoad) {
+            isLoad = true
+            page = maxOf(1, page - 1)
+        }
         if (swipeToRefresh.isRefreshing) {
             swipeToRefresh.isRefreshing = false
         }

@@ -48,7 +48,7 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     var status: Boolean = true
     var page: Int = 1
     /**
-     * Lets only one page request be in flight. It is set back to true only when a page arrives.
+     * Lets only one page request be in flight. It is set back to true when a page arrives or fails.
      */
     var isLoad = true
 
@@ -122,7 +122,13 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     }
 
     override fun onError(message: String) {
-        CheckNetworkResponse().checkResponse(activity!!, message)
+        // The reply may come after the screen has closed.
+        activity?.let { CheckNetworkResponse().checkResponse(it, message) }
+        // A failed page reopens paging, so the next scroll or refresh asks that page again.
+        if (!isLoad) {
+            isLoad = true
+            page = maxOf(1, page - 1)
+        }
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
     }
 

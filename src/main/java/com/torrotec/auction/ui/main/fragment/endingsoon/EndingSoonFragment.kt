@@ -110,7 +110,13 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
     }
 
     override fun onError(message: String) {
-        CheckNetworkResponse().checkResponse(activity!!, message)
+        // The reply may come after the screen has closed.
+        activity?.let { CheckNetworkResponse().checkResponse(it, message) }
+        // A failed page reopens paging, so the next scroll or refresh asks that page again.
+        if (!isLoad) {
+            isLoad = true
+            page = maxOf(1, page - 1)
+        }
         if (swipeRefreshLayout.isRefreshing){
             swipeRefreshLayout.isRefreshing = false
         }

@@ -50,12 +50,17 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
     var loading = true
 
     val handler = Handler()
-    val runnable = Runnable { winnerListPresenter.loadSearchWinnerList(currentPage - 1, textSearch) }
+    // The query of the last request sent; a reply while the text differs answers an older query.
+    var sentSearch = ""
+    val runnable = Runnable {
+        sentSearch = textSearch
+        winnerListPresenter.loadSearchWinnerList(currentPage - 1, textSearch)
+    }
 
     /**
      * Paginate's own isLoading() is always false, so the loading flag is the real gate: it is
-     * cleared here and set again only in updateSearchWinnerList, so a call while a page is pending
-     * does nothing.
+     * cleared here and set again when a page arrives or fails, or a new search starts, so a paging
+     * call while a page is pending does nothing.
      */
     val pagingCallback = object : Paginate.Callbacks {
         override fun onLoadMore() {
@@ -144,6 +149,8 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
 
     fun doSearch() {
         currentPage = 1
+        // A new query replaces a request still pending for the old one.
+        loading = true
         pagingCallback.onLoadMore()
     }
 
@@ -189,6 +196,12 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
     }
 
     override fun onError(message: String) {
+        // A failed page reopens paging, so the next scroll, search or refresh asks it again; a
+        // failure for an older query leaves the newer request pending.
+        if (!loading && sentSearch == textSearch) {
+            loading = true
+            currentPage = maxOf(1, currentPage - 1)
+        }
         if (swipeRefreshLayout.isRefreshing)
             swipeRefreshLayout.isRefreshing = false
     }
@@ -199,6 +212,8 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
     }
 
     override fun updateSearchWinnerList(list: List<WinnerListResponse.Data>, status: Boolean, totalPage: Int) {
+        // Rows for a query the user has since changed are dropped; the new query's request follows.
+        if (sentSearch != textSearch) return
         this.status = !status
         loading = true
         Log.e(TAG, "current page$currentPage")

@@ -30,11 +30,14 @@ class EndingSoonPresenter @Inject constructor(var interactor: EndingSoonInteract
                 }
 
                 override fun onFailure(message: String) {
+                    onComplete()
                     view.onError(message)
                 }
 
+                // No message comes on this path, but the view still learns of the failure.
                 override fun onError() {
                     onComplete()
+                    view.onError("")
                 }
 
                 override fun onComplete() {

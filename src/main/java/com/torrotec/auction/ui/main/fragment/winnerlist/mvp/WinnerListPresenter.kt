@@ -31,6 +31,7 @@ class WinnerListPresenter @Inject constructor(interactor: WinnerListInteractor) 
 
             override fun onFailure(message: String) {
                onComplete()
+               view.onError(message)
             }
 
             override fun onError() {
