@@ -94,6 +94,12 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
         return view
     }
 
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (allAuctionFragment === this) allAuctionFragment = null
+    }
+
     private fun initView(view: View) {
         loadingProgressBar = view.findViewById(R.id.myProgressBar)
         rvAllAuction = view.findViewById(R.id.rvAllAuction)

@@ -24,7 +24,7 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
 
     companion object {
         /**
-         * One cached instance for the whole process; the per-view state is reset in onCreateView.
+         * One cached instance until it is destroyed; the per-view state is reset in onCreateView.
          */
         var bestBidFragment: BestBidFragment? = null
 
@@ -96,6 +96,12 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
                 .setLoadingListItemCreator(null)
                 .setLoadingListItemSpanSizeLookup { 1 }.build()
         return mView
+    }
+
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (bestBidFragment === this) bestBidFragment = null
     }
 
     private fun initView(mView: View) {

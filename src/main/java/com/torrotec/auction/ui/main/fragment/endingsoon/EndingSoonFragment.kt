@@ -44,7 +44,7 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
         var endingSoonFragment: EndingSoonFragment? = null
         val AUCTION_ORDER_BY: String = "ending-time"
         /**
-         * Returns one cached instance, shared by every caller.
+         * Returns one cached instance, shared by every caller until it is destroyed.
          */
         fun getInstance() : EndingSoonFragment?{
             return if (endingSoonFragment!=null)
@@ -79,6 +79,12 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
                 .setLoadingListItemSpanSizeLookup { 1 }
                 .build()
         return view
+    }
+
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (endingSoonFragment === this) endingSoonFragment = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

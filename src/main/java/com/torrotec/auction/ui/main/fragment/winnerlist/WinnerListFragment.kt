@@ -90,7 +90,8 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
         val TAG = "WinnerListFragment"
         var winnerListFragment: WinnerListFragment? = null
         /**
-         * Hands back the one instance kept in the companion, creating it on the first call.
+         * Hands back the one instance kept in the companion until it is destroyed, creating it
+         * when there is none.
          */
         fun getInstance(): WinnerListFragment? {
             winnerListFragment = if (winnerListFragment != null) winnerListFragment else WinnerListFragment()
@@ -117,6 +118,18 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
         super.onViewCreated(view, savedInstanceState)
         decorateSearchView()
         searchWinners()
+    }
+
+    // A request still waiting for its delay is not sent for a view that is gone.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacks(runnable)
+    }
+
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (winnerListFragment === this) winnerListFragment = null
     }
 
     fun decorateSearchView() {
