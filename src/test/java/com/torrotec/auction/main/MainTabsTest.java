@@ -31,7 +31,7 @@ public class MainTabsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J3: one group a category over both pages, laid out by its size; "more" and a tap open their screens; refresh replaces. */
+    /** J3: one group a category over both pages, laid out by its size; "more" and a tap open their screens; refresh replaces, stopping the countdowns it gave up. */
     @Test
     public void allTabGroupsPagesRefreshesAndOpensScreens() {
         MainActivity main = start(MainActivity.class, null);
@@ -61,11 +61,15 @@ public class MainTabsTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getIntExtra("AUCTION_ID", 0) > 0);
+        TextView oldRemain = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvProductRemain);
 
         SwipeRefreshLayout refresh = main.findViewById(R.id.allAuctionSwipeRefreshLayout);
         pullToRefresh(refresh);
         waitFor("the refresh", () -> !refresh.isRefreshing());
         scrollUntilRows(all, 5);
+        String shown = oldRemain.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, oldRemain.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.allAuctionSwipeRefreshLayout).getRootView().findViewById(R.id.myProgressBar).getVisibility());
     }
 

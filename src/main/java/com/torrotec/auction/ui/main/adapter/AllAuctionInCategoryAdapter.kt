@@ -99,6 +99,12 @@ class AllAuctionInCategoryAdapter(context: Context, auctionList: List<Auction>) 
 
     }
 
+    // A row given up (its list rebound with a new adapter, or detached with the screen) stops its
+    // countdown; a row bound again starts a new one.
+    override fun onViewRecycled(holder: ProductViewHolder) {
+        holder.timer?.cancel()
+    }
+
     inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val ivProduct: ImageView = itemView.findViewById(R.id.ivProduct)

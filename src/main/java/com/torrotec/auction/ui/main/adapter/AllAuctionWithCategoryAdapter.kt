@@ -82,6 +82,9 @@ class AllAuctionWithCategoryAdapter(var context: Context,
             holder.tvMore.visibility = View.VISIBLE
             holder.rvProduct.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
+        // A row's list that leaves the window (the screen closing) gives up its rows and their
+        // countdowns; it binds them again when it comes back.
+        (holder.rvProduct.layoutManager as LinearLayoutManager).recycleChildrenOnDetach = true
 
         adapterMap[auctionList[position].category!!.id] = auctionInCategoryAdapter
 
