@@ -17,7 +17,9 @@ import com.torrotec.auction.ui.mybid.MyBidActivity;
 import com.torrotec.auction.ui.productdetail.ProductDetailActivity;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J9: received notifications raise the badge; opened ones start the screen their type names. */
@@ -60,6 +62,20 @@ public class PushTest extends AppTest {
         MainActivity fromMessage = start(MainActivity.class, msg);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Hello", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+    }
+
+    /** J9: a main screen brought forward shows a message only when a notification brings it. */
+    @Test
+    public void broughtForwardWithoutANotificationItShowsNoMessage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            main.newIntent(new Intent(app, MainActivity.class));
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+            main.newIntent(new Intent(app, MainActivity.class).putExtra("FROM_NOTIFICATION", true).putExtra("TITLE", "News").putExtra("MSG", "Hello"));
+            assertEquals("Hello", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -132,8 +132,8 @@ class MainActivity : BaseActivity(), MainContract.View, BadgeCountListener {
         }
 
         // The notification that opened this screen was read, so the stored badge count drops by
-        // one.
-        if (intent.getBooleanExtra("BADGE_COUNT_DOWN", false)) {
+        // one, once: a screen recreated (e.g. rotated) with the same intent does not count it again.
+        if (savedInstanceState == null && intent.getBooleanExtra("BADGE_COUNT_DOWN", false)) {
             badgeCountNotificationHelper.countDown()
         }
 
@@ -367,12 +367,14 @@ class MainActivity : BaseActivity(), MainContract.View, BadgeCountListener {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Each new intent replaces the flag, so a plain relaunch clears it. A null title becomes
-        // an empty string.
+        // Each new intent replaces the flag, so a plain relaunch clears it and shows no message.
+        // A null title becomes an empty string.
         isFromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
-        val title = intent.getStringExtra("TITLE")
-        val msg = intent.getStringExtra("MSG")
-        DTSweetAlert.showMessage(this, title ?: "", msg)
+        if (isFromNotification) {
+            val title = intent.getStringExtra("TITLE")
+            val msg = intent.getStringExtra("MSG")
+            DTSweetAlert.showMessage(this, title ?: "", msg)
+        }
     }
 
     private fun confirmLogout() {
