@@ -163,27 +163,25 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
     override fun updateItemBid(auction: Auction) {
         val auctionId = auction.id
         val categoryId = auction.category.id
-        val listAllAuctionSize = listAllAuction.size
-        for (i in 0 until listAllAuctionSize) {
-            if (listAllAuction[i].category!!.id == categoryId) {
-                val adapter = listAllAuction[i].auctions.size
-                for (j in 0 until adapter) {
-                    val auction1 = listAllAuction[i].auctions[j] as Auction
-                    if (auction1.id == auctionId) {
-                        if(activity != null){
-                            // Price and bid count change on the UI thread, along with the notify
-                            // that redraws the row.
-                            activity!!.runOnUiThread{
-                                auction1.currentPrice = auction.currentPrice
-                                auction1.totalBid = auction.totalBid
-                                // If adapterMap has no entry for the category, the
-                                // NullPointerException is swallowed. The data is still updated and
-                                // only the redraw is skipped.
-                                try {
-                                    val adapter1 = auctionListAdapter.adapterMap[categoryId]!! as AllAuctionInCategoryAdapter
-                                    adapter1.notifyItemChanged(j)
-                                } catch (e: NullPointerException) {
-                                }
+        // The list is read and changed on the UI thread, where a page load may be clearing or
+        // appending it, along with the notify that redraws the row.
+        activity?.runOnUiThread {
+            val listAllAuctionSize = listAllAuction.size
+            for (i in 0 until listAllAuctionSize) {
+                if (listAllAuction[i].category!!.id == categoryId) {
+                    val adapter = listAllAuction[i].auctions.size
+                    for (j in 0 until adapter) {
+                        val auction1 = listAllAuction[i].auctions[j] as Auction
+                        if (auction1.id == auctionId) {
+                            auction1.currentPrice = auction.currentPrice
+                            auction1.totalBid = auction.totalBid
+                            // If adapterMap has no entry for the category, the
+                            // NullPointerException is swallowed. The data is still updated and
+                            // only the redraw is skipped.
+                            try {
+                                val adapter1 = auctionListAdapter.adapterMap[categoryId]!! as AllAuctionInCategoryAdapter
+                                adapter1.notifyItemChanged(j)
+                            } catch (e: NullPointerException) {
                             }
                         }
                     }

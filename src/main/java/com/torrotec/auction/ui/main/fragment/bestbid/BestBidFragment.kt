@@ -152,9 +152,8 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
         isLoad = true
         listBestBid.addAll(listAuction)
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
-        // If 10 items were already shown and 5 are added, this notifies position 10, the first new
-        // item.
-        auctionListAdapter.notifyItemChanged(listBestBid.size - listAuction.size)
+        // If 10 items were already shown and 5 are added, this inserts positions 10 to 14.
+        auctionListAdapter.notifyItemRangeInserted(listBestBid.size - listAuction.size, listAuction.size)
         // The empty message is shown only when no pages remain and nothing is listed.
         if (!status && auctionListAdapter.itemCount == 0) {
             noDataMessage.visibility = View.VISIBLE
@@ -164,19 +163,20 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     }
 
     override fun updateItemBid(auction: Auction) {
-        // Matches by id and updates only the first matching row.
-        for (i in 0 until listBestBid.size) {
-            if (auction.id == listBestBid[i].id) {
-                // Socket events arrive off the main thread, so the list is changed and notified on
-                // the UI thread. If the fragment is detached, the update is dropped.
-                activity?.runOnUiThread({
+        // Socket events arrive off the main thread, so the list is read, changed and notified on
+        // the UI thread, where a refresh may be clearing or appending it. If the fragment is
+        // detached, the update is dropped.
+        activity?.runOnUiThread({
+            // Matches by id and updates only the first matching row.
+            for (i in 0 until listBestBid.size) {
+                if (auction.id == listBestBid[i].id) {
                     listBestBid[i].totalBid = auction.totalBid;
                     listBestBid[i].currentPrice = auction.currentPrice;
                     auctionListAdapter.notifyItemChanged(i)
-                });
-                break;
+                    break;
+                }
             }
-        }
+        });
     }
 
 

@@ -164,23 +164,23 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
     }
 
     override fun updateItemBid(auction: Auction) {
-        for ((i, item) in listEndingSoon.withIndex()) {
-            if (auction.id == item.id) {
-                // Row data and adapter are touched on the UI thread, since this can be called from
-                // another thread.
-                activity?.runOnUiThread(object : Runnable {
-                    override fun run() {
+        // The list is read and changed on the UI thread, since this can be called from another
+        // thread while a page load there clears or appends it.
+        activity?.runOnUiThread(object : Runnable {
+            override fun run() {
+                for ((i, item) in listEndingSoon.withIndex()) {
+                    if (auction.id == item.id) {
                         listEndingSoon[i].totalBid = auction.totalBid
                         listEndingSoon[i].currentPrice = auction.currentPrice
                         auctionListAdapter.notifyItemChanged(i)
+                        // Only the first row with a matching id is updated.
+                        break
                     }
-                })
-                // Only the first row with a matching id is updated.
-                break
+
+
+                }
             }
-
-
-        }
+        })
     }
 
     private val callBack: Paginate.Callbacks = object : Paginate.Callbacks{
