@@ -94,6 +94,12 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
         return view
     }
 
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (allAuctionFragment === this) allAuctionFragment = null
+    }
+
     private fun initView(view: View) {
         loadingProgressBar = view.findViewById(R.id.myProgressBar)
         rvAllAuction = view.findViewById(R.id.rvAllAuction)
@@ -122,7 +128,13 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
 
     override fun onError(message: String) {
         var response = CheckNetworkResponse()
-        response.checkResponse(activity!!, message)
+        // The reply may come after the screen has closed.
+        activity?.let { response.checkResponse(it, message) }
+        // A failed page reopens paging, so the next scroll or refresh asks that page again.
+        if (!isLoad) {
+            isLoad = true
+            page = maxOf(1, page - 1)
+        }
         if (swipeToRefresh.isRefreshing) {
             swipeToRefresh.isRefreshing = false
         }
@@ -151,27 +163,25 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
     override fun updateItemBid(auction: Auction) {
         val auctionId = auction.id
         val categoryId = auction.category.id
-        val listAllAuctionSize = listAllAuction.size
-        for (i in 0 until listAllAuctionSize) {
-            if (listAllAuction[i].category!!.id == categoryId) {
-                val adapter = listAllAuction[i].auctions.size
-                for (j in 0 until adapter) {
-                    val auction1 = listAllAuction[i].auctions[j] as Auction
-                    if (auction1.id == auctionId) {
-                        if(activity != null){
-                            // Price and bid count change on the UI thread, along with the notify
-                            // that redraws the row.
-                            activity!!.runOnUiThread{
-                                auction1.currentPrice = auction.currentPrice
-                                auction1.totalBid = auction.totalBid
-                                // If adapterMap has no entry for the category, the
-                                // NullPointerException is swallowed. The data is still updated and
-                                // only the redraw is skipped.
-                                try {
-                                    val adapter1 = auctionListAdapter.adapterMap[categoryId]!! as AllAuctionInCategoryAdapter
-                                    adapter1.notifyItemChanged(j)
-                                } catch (e: NullPointerException) {
-                                }
+        // The list is read and changed on the UI thread, where a page load may be clearing or
+        // appending it, along with the notify that redraws the row.
+        activity?.runOnUiThread {
+            val listAllAuctionSize = listAllAuction.size
+            for (i in 0 until listAllAuctionSize) {
+                if (listAllAuction[i].category!!.id == categoryId) {
+                    val adapter = listAllAuction[i].auctions.size
+                    for (j in 0 until adapter) {
+                        val auction1 = listAllAuction[i].auctions[j] as Auction
+                        if (auction1.id == auctionId) {
+                            auction1.currentPrice = auction.currentPrice
+                            auction1.totalBid = auction.totalBid
+                            // If adapterMap has no entry for the category, the
+                            // NullPointerException is swallowed. The data is still updated and
+                            // only the redraw is skipped.
+                            try {
+                                val adapter1 = auctionListAdapter.adapterMap[categoryId]!! as AllAuctionInCategoryAdapter
+                                adapter1.notifyItemChanged(j)
+                            } catch (e: NullPointerException) {
                             }
                         }
                     }

@@ -24,7 +24,7 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
 
     companion object {
         /**
-         * One cached instance for the whole process; the per-view state is reset in onCreateView.
+         * One cached instance until it is destroyed; the per-view state is reset in onCreateView.
          */
         var bestBidFragment: BestBidFragment? = null
 
@@ -48,7 +48,7 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     var status: Boolean = true
     var page: Int = 1
     /**
-     * Lets only one page request be in flight. It is set back to true only when a page arrives.
+     * Lets only one page request be in flight. It is set back to true when a page arrives or fails.
      */
     var isLoad = true
 
@@ -98,6 +98,12 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
         return mView
     }
 
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (bestBidFragment === this) bestBidFragment = null
+    }
+
     private fun initView(mView: View) {
         noDataMessage = mView.findViewById(R.id.tvBestBidNoData)
         loadingProgressBar = mView.findViewById(R.id.myProgressBar)
@@ -122,7 +128,13 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     }
 
     override fun onError(message: String) {
-        CheckNetworkResponse().checkResponse(activity!!, message)
+        // The reply may come after the screen has closed.
+        activity?.let { CheckNetworkResponse().checkResponse(it, message) }
+        // A failed page reopens paging, so the next scroll or refresh asks that page again.
+        if (!isLoad) {
+            isLoad = true
+            page = maxOf(1, page - 1)
+        }
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
     }
 
@@ -140,9 +152,8 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
         isLoad = true
         listBestBid.addAll(listAuction)
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
-        // If 10 items were already shown and 5 are added, this notifies position 10, the first new
-        // item.
-        auctionListAdapter.notifyItemChanged(listBestBid.size - listAuction.size)
+        // If 10 items were already shown and 5 are added, this inserts positions 10 to 14.
+        auctionListAdapter.notifyItemRangeInserted(listBestBid.size - listAuction.size, listAuction.size)
         // The empty message is shown only when no pages remain and nothing is listed.
         if (!status && auctionListAdapter.itemCount == 0) {
             noDataMessage.visibility = View.VISIBLE
@@ -152,19 +163,20 @@ class BestBidFragment : BaseFragment(), BestBidContract.View {
     }
 
     override fun updateItemBid(auction: Auction) {
-        // Matches by id and updates only the first matching row.
-        for (i in 0 until listBestBid.size) {
-            if (auction.id == listBestBid[i].id) {
-                // Socket events arrive off the main thread, so the list is changed and notified on
-                // the UI thread. If the fragment is detached, the update is dropped.
-                activity?.runOnUiThread({
+        // Socket events arrive off the main thread, so the list is read, changed and notified on
+        // the UI thread, where a refresh may be clearing or appending it. If the fragment is
+        // detached, the update is dropped.
+        activity?.runOnUiThread({
+            // Matches by id and updates only the first matching row.
+            for (i in 0 until listBestBid.size) {
+                if (auction.id == listBestBid[i].id) {
                     listBestBid[i].totalBid = auction.totalBid;
                     listBestBid[i].currentPrice = auction.currentPrice;
                     auctionListAdapter.notifyItemChanged(i)
-                });
-                break;
+                    break;
+                }
             }
-        }
+        });
     }
 
 

@@ -44,7 +44,7 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
         var endingSoonFragment: EndingSoonFragment? = null
         val AUCTION_ORDER_BY: String = "ending-time"
         /**
-         * Returns one cached instance, shared by every caller.
+         * Returns one cached instance, shared by every caller until it is destroyed.
          */
         fun getInstance() : EndingSoonFragment?{
             return if (endingSoonFragment!=null)
@@ -81,6 +81,12 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
         return view
     }
 
+    // The cached instance is let go at destroy, so it keeps no views or activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (endingSoonFragment === this) endingSoonFragment = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
@@ -110,7 +116,13 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
     }
 
     override fun onError(message: String) {
-        CheckNetworkResponse().checkResponse(activity!!, message)
+        // The reply may come after the screen has closed.
+        activity?.let { CheckNetworkResponse().checkResponse(it, message) }
+        // A failed page reopens paging, so the next scroll or refresh asks that page again.
+        if (!isLoad) {
+            isLoad = true
+            page = maxOf(1, page - 1)
+        }
         if (swipeRefreshLayout.isRefreshing){
             swipeRefreshLayout.isRefreshing = false
         }
@@ -152,23 +164,23 @@ class EndingSoonFragment :BaseFragment(), EndingSoonContract.View{
     }
 
     override fun updateItemBid(auction: Auction) {
-        for ((i, item) in listEndingSoon.withIndex()) {
-            if (auction.id == item.id) {
-                // Row data and adapter are touched on the UI thread, since this can be called from
-                // another thread.
-                activity?.runOnUiThread(object : Runnable {
-                    override fun run() {
+        // The list is read and changed on the UI thread, since this can be called from another
+        // thread while a page load there clears or appends it.
+        activity?.runOnUiThread(object : Runnable {
+            override fun run() {
+                for ((i, item) in listEndingSoon.withIndex()) {
+                    if (auction.id == item.id) {
                         listEndingSoon[i].totalBid = auction.totalBid
                         listEndingSoon[i].currentPrice = auction.currentPrice
                         auctionListAdapter.notifyItemChanged(i)
+                        // Only the first row with a matching id is updated.
+                        break
                     }
-                })
-                // Only the first row with a matching id is updated.
-                break
+
+
+                }
             }
-
-
-        }
+        })
     }
 
     private val callBack: Paginate.Callbacks = object : Paginate.Callbacks{
