@@ -152,11 +152,9 @@ public class MyBidTest extends MoneyTest {
                 @Override public void onChanged() { known[0] = list.getItemCount(); }
                 @Override public void onItemRangeInserted(int start, int count) { known[0] = start == known[0] ? start + count : -1; }
             });
-            if (i < paths.length) {
-                Backend.server().failNext("/api/v1/users/" + paths[i] + "/1");
-                pullToRefresh(layout);
-                waitFor("the failed page to end the refresh", () -> !layout.isRefreshing());
-            }
+            Backend.server().failNext("/api/v1/users/" + paths[i] + "/1");
+            pullToRefresh(layout);
+            waitFor("the failed page to end the refresh", () -> !layout.isRefreshing());
             pullToRefresh(layout);
             waitFor("the refreshed rows", () -> !layout.isRefreshing());
             idleFor(500);
