@@ -124,8 +124,7 @@ class DenhTlaiApp : Application() {
             val info = packageManager.getPackageInfo("com.torrotec.auction", PackageManager.GET_SIGNATURES)
             for (i in info.signatures.indices) {
                 val signature = info.signatures[i]
-                val md: MessageDigest
-                md = MessageDigest.getInstance("SHA")
+                val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 Log.e("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT))
             }
