@@ -86,7 +86,7 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
 
 
         // Registered only on API 24 and above. Lower levels rely on the check in onResume instead.
-        if (android.os.Build.VERSION.SDK_INT > 23){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             registerReceiver(connectivityReceiver, intentFilter)
         }
 
@@ -115,7 +115,7 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
         // Below API 24 there is no registered receiver, so connectivity is polled here. If the
         // previous resume found no network, the activity is recreated. A null activeNetworkInfo
         // means no connection. The splash screen is never flagged.
-        if(android.os.Build.VERSION.SDK_INT < 24 ){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ){
             if (!checkOldV){
                 checkOldV = true
                 recreate()
@@ -137,7 +137,7 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
         // Re-arms the disconnect message for the next broadcast.
         allow = true
 
-        if (android.os.Build.VERSION.SDK_INT > 23){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             registerReceiver(connectivityReceiver, intentFilter)
         }
 
@@ -153,17 +153,17 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
         super.onPause()
 
         // API < 24
-        if (javaClass.name != "com.torrotec.auction.ui.splashScreen.SplashScreenActivity" && android.os.Build.VERSION.SDK_INT < 24){
+        if (javaClass.name != "com.torrotec.auction.ui.splashScreen.SplashScreenActivity" && Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
             snackOld.dismiss()
         }
 
         // API >= 24
-        if (javaClass.name != "com.torrotec.auction.ui.splashScreen.SplashScreenActivity" && android.os.Build.VERSION.SDK_INT > 23){
+        if (javaClass.name != "com.torrotec.auction.ui.splashScreen.SplashScreenActivity" && Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             snackNew.dismiss()
         }
 
         // Registered again by the next onResume, so a receiver is never registered twice.
-        if (android.os.Build.VERSION.SDK_INT > 23){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             unregisterReceiver(connectivityReceiver)
         }
     }
@@ -258,7 +258,7 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
             val textView = snackNew.view.findViewById<TextView>(R.id.snackbar_text)
             textView.setTextColor(color)
 
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
                 // On API 24 and above, the connected message shows only after a disconnect was
                 // seen. allow keeps repeated disconnect broadcasts from showing the snackbar again
