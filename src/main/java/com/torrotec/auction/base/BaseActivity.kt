@@ -144,9 +144,8 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
 
 
         // register connection status listener
-        val app = DenhTlaiApp.getInstance()
         // The app-wide listener always points at the most recently resumed activity.
-        app?.setConnectivityListener(this)
+        DenhTlaiApp.getInstance()?.setConnectivityListener(this)
     }
 
     override fun onPause() {
