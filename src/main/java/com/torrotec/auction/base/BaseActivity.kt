@@ -232,7 +232,7 @@ abstract class BaseActivity : LocalizationActivity(), ConnectivityReceiver.Conne
         // A count of zero hides the badge. For example, 5 shows "5".
         invalidateOptionsMenu()
         if (badgeCount == 0) setCount(menu, context, null)
-        else setCount(menu, context, badgeCount.toString() + "")
+        else setCount(menu, context, badgeCount.toString())
     }
 
     /**
