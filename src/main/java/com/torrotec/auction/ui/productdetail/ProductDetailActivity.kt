@@ -92,7 +92,6 @@ class ProductDetailActivity : BaseActivity(), ProductDetailContract.View, View.O
         clearScreen()
         presenter.getBidAuction("bidAuction")
         presenter.onShowBidMessage(userId)
-        val intent = intent
         // A missing AUCTION_ID gives 0.
         auctionId = intent.getIntExtra("AUCTION_ID", 0)
         isFromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
