@@ -8,13 +8,8 @@ import com.torrotec.auction.entity.response.Bidder
  */
 class BidderPresenter(val view: BidderContract.View) : BidderContract.Presenter {
 
-    private val interactor: BidderContract.Interactor
-
-
-    init {
-        // The interactor is created here, not injected.
-        interactor = BidderInteractor()
-    }
+    // The interactor is created here, not injected.
+    private val interactor: BidderContract.Interactor = BidderInteractor()
 
     override fun loadBidder(auctionId: Int) {
         interactor.loadBidder(auctionId, object : ResponseListCallback<Bidder> {
