@@ -10,16 +10,16 @@ object ExpandableListDataPump {
     fun expandableListDetail(response: CategoryResponse): HashMap<CategoryResponse.Data, List<CategoryResponse.Children>> {
         // LinkedHashMap keeps groups in response order.
         val expandableListDetail = LinkedHashMap<CategoryResponse.Data, List<CategoryResponse.Children>>()
-        for(data0 in response.data!!){
+        for(parentCategory in response.data!!){
             val Child = ArrayList<CategoryResponse.Children>()
             // Parents with no products are dropped; a kept parent may still end up with an empty
             // child list.
-            if(data0.count > 0){
-                for(children0 in data0.children!!){
-                    if(children0.count > 0)
-                        Child.add(children0)
+            if(parentCategory.count > 0){
+                for(childCategory in parentCategory.children!!){
+                    if(childCategory.count > 0)
+                        Child.add(childCategory)
                 }
-                expandableListDetail.put(data0,Child)
+                expandableListDetail.put(parentCategory,Child)
             }
         }
         return expandableListDetail
