@@ -24,7 +24,6 @@ import com.torrotec.auction.ui.category.categoryListItem.CategoryListItemActivit
 import com.torrotec.auction.ui.category.mvp.CategoryContract
 import com.torrotec.auction.ui.category.mvp.CategoryPresentor
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -126,20 +125,20 @@ class CategoryActivity : BaseActivity(), CategoryContract.View {
                 val childCategoId = children.id.toString()
                 val count = children.count
                 // Sibling categories that have products, keyed by name
-                val size = LinkedHashMap<String, Int?>()
+                val siblings = LinkedHashMap<String, Int?>()
                 when(count){
                     0 ->{ Toast.makeText(this@CategoryActivity,R.string.categoryProduct,Toast.LENGTH_SHORT).show()}
                     else ->{
-                        for(i in expandableListDetail!![Data]!!){
-                            if(i.count != 0){
+                        for(sibling in expandableListDetail!![Data]!!){
+                            if(sibling.count != 0){
                                 // Siblings sharing a name collapse to one entry; the later id
                                 // wins.
-                                size.put(i.categoryName!!,i.id)
+                                siblings.put(sibling.categoryName!!,sibling.id)
                             }
                         }
                         // LinkedHashMap is Serializable, so it travels as an extra and keeps
                         // sibling order.
-                        intent.putExtra("listChildCateId",size as Serializable)
+                        intent.putExtra("listChildCateId",siblings)
                         // Extras are looked up by these key names, so they must match on the
                         // receiving side.
                         intent.putExtra("childCateId", childCategoId)
