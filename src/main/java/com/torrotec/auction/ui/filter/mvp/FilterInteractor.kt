@@ -18,10 +18,10 @@ class FilterInteractor : FilterContract.Interactor {
         SocketManager.onEvent(event, Emitter.Listener {
             // Assumes the first event argument is a JSONObject. Any other type throws
             // ClassCastException, and an empty argument array throws an index error.
-            val obj = it[0] as JSONObject
+            val response = it[0] as JSONObject
             // Goes through the JSON text, so fields missing from the payload keep Auction's
             // defaults.
-            val auction = Gson().fromJson(obj.toString(), Auction::class.java)
+            val auction = Gson().fromJson(response.toString(), Auction::class.java)
             callback.onSuccess(auction)
         })
     }
