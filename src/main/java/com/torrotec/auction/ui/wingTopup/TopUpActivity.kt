@@ -38,7 +38,7 @@ class TopUpActivity : BaseActivity() {
         // Fragment order must match topUpTabTitle, because the adapter pairs them by index: 0 Denh
         // tlai Office, 1 Wing, 2 ABA.
         topUpFragments.add(DenhtlaiOfficeTopUpFragment.getInstance()!!)
-        topUpFragments.add(WingTopUpFragment.getInstance("wing")!!)
+        topUpFragments.add(WingTopUpFragment.getInstance("wing"))
         topUpFragments.add(ABATopUpFragment.getInstance()!!)
 
         mAdapter = TopUpFragmentPagerAdapter(supportFragmentManager, topUpFragments, topUpTabTitle)

@@ -37,7 +37,7 @@ class WingTopUpFragment : BaseFragment(), Validator.ValidationListener, WingCont
          * Every call makes a new fragment with its own bundle, so no fragment (with its views and
          * activity) outlives the screen that shows it.
          */
-        fun getInstance(tag: String) : WingTopUpFragment?{
+        fun getInstance(tag: String) : WingTopUpFragment{
 
             val bundle = Bundle()
             bundle.putString("tag",tag)
@@ -103,14 +103,14 @@ lateinit var sharedPreference: AppPreferenceHelper
 
         // Reads the two buttons rather than checkedId, so if neither is checked, mCurrency keeps
         // its previous value.
-        view!!.findViewById<RadioGroup>(R.id.Rg).setOnCheckedChangeListener { group, checkedId ->
-            if (view!!.findViewById<RadioButton>(R.id.rbKh).isChecked)  mCurrency="kh"
-            if (view!!.findViewById<RadioButton>(R.id.rbUs).isChecked)  mCurrency = "us"
+        view.findViewById<RadioGroup>(R.id.Rg).setOnCheckedChangeListener { group, checkedId ->
+            if (view.findViewById<RadioButton>(R.id.rbKh).isChecked)  mCurrency="kh"
+            if (view.findViewById<RadioButton>(R.id.rbUs).isChecked)  mCurrency = "us"
         }
 
 
         // Submit only starts validation; the form is built and sent from onValidationSucceeded.
-        view!!.findViewById<Button>(R.id.btnSubmit)?.setOnClickListener { validator.validate() }
+        view.findViewById<Button>(R.id.btnSubmit)?.setOnClickListener { validator.validate() }
 
     }
 
