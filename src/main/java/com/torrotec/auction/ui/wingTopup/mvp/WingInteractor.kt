@@ -29,7 +29,7 @@ class WingInteractor : WingContract.Interactor {
                     }
 
                     override fun onError(e: Throwable) {
-                        callBackMessage?.onError()
+                        callBackMessage.onError()
                         Log.e("top up error", e.toString())
                     }
                 })

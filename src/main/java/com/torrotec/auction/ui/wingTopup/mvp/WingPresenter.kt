@@ -26,7 +26,7 @@ class WingPresenter @Inject constructor(private val wingTopupInterator: WingInte
                 view.onError("Not success, Try again!")
             }
 
-            // The interactor shown never calls this, so it only hides the loading indicator.
+            // WingInteractor never calls this, so it only hides the loading indicator.
             override fun onFailed(msg: String) {
                 view.onHideLoading()
             }
