@@ -7,7 +7,7 @@ class Auction {
     var auctionType: String? = null
 
     @SerializedName("buyPrice")
-    var buyPrice: Double = 0.toDouble()
+    var buyPrice: Double = 0.0
 
     /**
      * Non-null in Kotlin, but an explicit JSON null still stores null here.
@@ -19,7 +19,7 @@ class Auction {
     var createDate: String? = null
 
     @SerializedName("currentPrice")
-    var currentPrice: Double = 0.toDouble()
+    var currentPrice: Double = 0.0
 
     @SerializedName("description")
     var description: String? = null
@@ -28,7 +28,7 @@ class Auction {
     var id: Int = 0
 
     @SerializedName("incrementPrice")
-    var incrementPrice: Double = 0.toDouble()
+    var incrementPrice: Double = 0.0
 
     /**
      * Defaults like this survive only when the key is absent; an explicit JSON null replaces them.
@@ -43,7 +43,7 @@ class Auction {
     var endDate: String? = "11/222/3333"
 
     @SerializedName("startPrice")
-    var startPrice: Double = 0.toDouble()
+    var startPrice: Double = 0.0
 
     @SerializedName("startDate")
     var startDate: String? = null
@@ -58,7 +58,7 @@ class Auction {
     var totalBid: Int = 0
 
     @SerializedName("currentBid")
-    var currentBid: Double = 0.toDouble()
+    var currentBid: Double = 0.0
 
     /**
      * Lists every field by hand, so extend it whenever a field is added.

@@ -6,7 +6,7 @@ class Bidder {
     @SerializedName("id")
     var id: Int = 0
     @SerializedName("bidPrice")
-    var bidPrice: Double = 0.toDouble()
+    var bidPrice: Double = 0.0
     @SerializedName("bidDate")
     var bidDate: String? = null
     @SerializedName("lostPrice")

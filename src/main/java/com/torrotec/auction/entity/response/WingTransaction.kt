@@ -11,7 +11,7 @@ class WingTransaction {
     var currency: String? = null
 
     @SerializedName("amount")
-    var amount: Double = 0.toDouble()
+    var amount: Double = 0.0
 
     @SerializedName("code")
     var code: String? = null

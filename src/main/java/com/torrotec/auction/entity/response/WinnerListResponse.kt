@@ -40,7 +40,7 @@ class WinnerListResponse() {
          * under "lostPrice" makes parsing fail.
          */
         @SerializedName("bidPrice")
-        var bidprice: Double = 0.toDouble()
+        var bidprice: Double = 0.0
         @SerializedName("lostPrice")
         var lostprice: Int = 0
         /**
