@@ -53,8 +53,8 @@ class AllAuctionData{
                     status = auctionResponse.status
                     // Items from a response whose status is false are dropped, not reported.
                     if (status){
-                        for ( i in 0 until auctionResponse!!.auctionList!!.size){
-                            auctionList.add(auctionResponse!!.auctionList!!.get(i))
+                        for ( i in 0 until auctionResponse.auctionList!!.size){
+                            auctionList.add(auctionResponse.auctionList!!.get(i))
                         }
                     }
                 }
@@ -82,8 +82,8 @@ class AllAuctionData{
                 override fun onNext(auctionResponse: AuctionResponse) {
                     status = auctionResponse.status
                     if (status){
-                        for ( i in 0 until auctionResponse!!.auctionList!!.size){
-                            auctionList.add(auctionResponse!!.auctionList!!.get(i))
+                        for ( i in 0 until auctionResponse.auctionList!!.size){
+                            auctionList.add(auctionResponse.auctionList!!.get(i))
                         }
                     }
 
@@ -141,8 +141,8 @@ class AllAuctionData{
                     override fun onNext(home: HomeAuctionResponse) {
                         status = home.status
                         if (home.status){
-                            for (i in 0 until home!!.homeAuctionList!!.size){
-                                auctionList.add(home!!.homeAuctionList!!.get(i))
+                            for (i in 0 until home.homeAuctionList!!.size){
+                                auctionList.add(home.homeAuctionList!!.get(i))
                             }
                         }
                         // Logs the running total across all emissions so far.
@@ -171,8 +171,8 @@ class AllAuctionData{
                 override fun onNext(auctionResponse: AuctionResponse) {
                     status = auctionResponse.status
                     if (status){
-                        for (i in 0 until auctionResponse!!.auctionList!!.size){
-                            auctionList.add(auctionResponse!!.auctionList!![i])
+                        for (i in 0 until auctionResponse.auctionList!!.size){
+                            auctionList.add(auctionResponse.auctionList!![i])
                         }
                     }
                 }
@@ -208,8 +208,8 @@ class AllAuctionData{
                     override fun onNext(t: AuctionResponse) {
                         status = t.status
                         if (status){
-                            for (i in 0 until t!!.auctionList!!.size){
-                                auctionList.add(t!!.auctionList!![i])
+                            for (i in 0 until t.auctionList!!.size){
+                                auctionList.add(t.auctionList!![i])
                             }
                         }
                     }

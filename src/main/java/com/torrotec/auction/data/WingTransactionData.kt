@@ -36,7 +36,7 @@ class WingTransactionData {
                 // adds nothing to the list.
                 if (wingTransactionRespone.status){
                     for (i in 0..wingTransactionRespone.wingTransactionList!!.size - 1){
-                        wingTransactionList.add(wingTransactionRespone!!.wingTransactionList!![i])
+                        wingTransactionList.add(wingTransactionRespone.wingTransactionList!![i])
                         Log.e("WingTransaction",""+wingTransactionRespone.wingTransactionList!!.size)
                     }
                 }
