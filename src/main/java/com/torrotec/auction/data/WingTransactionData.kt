@@ -20,15 +20,14 @@ class WingTransactionData {
      */
     fun getWingTransactionData(page : Int,userid : Int,responseListWithStatusCallback: ResponseListWithStatusCallback<WingTransaction>){
         val wingTransactionList = ArrayList<WingTransaction>()
-        var requesRespone : Observable<WingTransactionRespone>
         val  wingService = ServiceGenerator.createService(WingTransactionService::class.java)
-        requesRespone = wingService.getWingTransactions(userid,page)
+        val requesRespone : Observable<WingTransactionRespone> = wingService.getWingTransactions(userid,page)
         // Starts true, and each response overwrites it. onComplete passes the last status seen
         // together with every item gathered.
         var apistatus = true
         Log.e("Interactor","page = "+page+" user id = "+userid)
 
-        val subscribeWith = requesRespone.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<WingTransactionRespone>(){
+        requesRespone.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<WingTransactionRespone>(){
             override fun onNext(wingTransactionRespone: WingTransactionRespone) {
                 apistatus = wingTransactionRespone.status
                 Log.e("status",""+wingTransactionRespone.status)
