@@ -159,9 +159,9 @@ class AllAuctionData{
     //get all auctions
     fun getAuction(responseWithListCallback: ResponseListWithStatusCallback<Auction>, categoryId: Int?, page: Int, search: String?, shortBy: String?, language: String){
         val auctionList = mutableListOf<Auction>()
-        val auctionList2 = ServiceGenerator.createService(AuctionService::class.java).getAllAuctions(categoryId,page,search,shortBy,language)
+        val allAuctions = ServiceGenerator.createService(AuctionService::class.java).getAllAuctions(categoryId,page,search,shortBy,language)
         var status = true
-        auctionList2.subscribeOn(Schedulers.io())
+        allAuctions.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object: DisposableObserver<AuctionResponse>(){
                 override fun onComplete() {
@@ -184,7 +184,7 @@ class AllAuctionData{
                     responseWithListCallback.onError()
                 }
             })
-        auctionList2.unsubscribeOn(Schedulers.io())
+        allAuctions.unsubscribeOn(Schedulers.io())
     }
     //get ending soon order by ending
     fun getAuctionByEndingTime(auctionRes: ResponseListWithStatusCallback<Auction>,

@@ -19,7 +19,7 @@ class BidderData {
      */
     fun getBidder(responseListCallback: ResponseListCallback<Bidder>, id: Int) {
         val bidder = ServiceGenerator.createService(BidderService::class.java).getBidder(id)
-        val bidderList1 = ArrayList<Bidder>()
+        val bidderList = ArrayList<Bidder>()
 
 
         bidder.subscribeOn(Schedulers.io())
@@ -32,7 +32,7 @@ class BidderData {
                         var i = 0
                         val size = bidderResponse.bidderList!!.size
                         while (i < size) {
-                            bidderList1.add(bidderResponse.bidderList!!.get(i))
+                            bidderList.add(bidderResponse.bidderList!!.get(i))
                             i++
                         }
                     }
@@ -41,7 +41,7 @@ class BidderData {
                     // error this is not called, so onError alone is used.
                     override fun onComplete() {
 
-                        responseListCallback.onSuccess(bidderList1)
+                        responseListCallback.onSuccess(bidderList)
                     }
 
                     override fun onError(e: Throwable) {
