@@ -10,12 +10,12 @@ class ToastMessage {
     fun showMessage(context: Context,text : String,duration : Int){
         // Only 1 (Toast.LENGTH_LONG) gives a long toast; every other value falls back to 0, the
         // short duration.
-        val isEnable = if (duration==1){
-            1
+        val toastDuration = if (duration==Toast.LENGTH_LONG){
+            Toast.LENGTH_LONG
         }else{
-            0
+            Toast.LENGTH_SHORT
         }
-        Toast.makeText(context,text,isEnable).show()
+        Toast.makeText(context,text,toastDuration).show()
     }
 
 }
