@@ -23,13 +23,13 @@ import com.torrotec.auction.util.ui.component.event.ExplicitIntentEventManager
 object DTSweetAlert {
     fun showMessage(context: Context, title: String, contentText: String) {
 
-        val passwordView : View = LayoutInflater.from(context).inflate(R.layout.sweet_alert_message_layout,null)
+        val messageView : View = LayoutInflater.from(context).inflate(R.layout.sweet_alert_message_layout,null)
 
-        passwordView.findViewById<TextView>(R.id.tvMessage).text = contentText
+        messageView.findViewById<TextView>(R.id.tvMessage).text = contentText
 
         SweetAlertDialog(context)
             .setTitleText(title)
-            .setCustomView(passwordView)
+            .setCustomView(messageView)
             .show()
     }
 

@@ -25,10 +25,10 @@ object ExplicitIntentEventManager {
     }
 
     fun intentEmail(context: Context, uri: String) {
-        val `in` = Intent(Intent.ACTION_SEND)
-        `in`.type = "text/plain"
-        `in`.putExtra(Intent.EXTRA_EMAIL, arrayOf(uri))
-        val emailIntent = Intent.createChooser(`in`, "Contact AUCTION HOUSE by email ...")
+        val sendIntent = Intent(Intent.ACTION_SEND)
+        sendIntent.type = "text/plain"
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(uri))
+        val emailIntent = Intent.createChooser(sendIntent, "Contact AUCTION HOUSE by email ...")
         startNewActivity(context, emailIntent)
     }
 
