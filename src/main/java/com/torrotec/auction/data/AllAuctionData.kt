@@ -53,8 +53,8 @@ class AllAuctionData{
                     status = auctionResponse.status
                     // Items from a response whose status is false are dropped, not reported.
                     if (status){
-                        for ( i in 0 until auctionResponse!!.auctionList!!.size){
-                            auctionList.add(auctionResponse!!.auctionList!!.get(i))
+                        for ( i in 0 until auctionResponse.auctionList!!.size){
+                            auctionList.add(auctionResponse.auctionList!!.get(i))
                         }
                     }
                 }
@@ -82,8 +82,8 @@ class AllAuctionData{
                 override fun onNext(auctionResponse: AuctionResponse) {
                     status = auctionResponse.status
                     if (status){
-                        for ( i in 0 until auctionResponse!!.auctionList!!.size){
-                            auctionList.add(auctionResponse!!.auctionList!!.get(i))
+                        for ( i in 0 until auctionResponse.auctionList!!.size){
+                            auctionList.add(auctionResponse.auctionList!!.get(i))
                         }
                     }
 
@@ -141,8 +141,8 @@ class AllAuctionData{
                     override fun onNext(home: HomeAuctionResponse) {
                         status = home.status
                         if (home.status){
-                            for (i in 0 until home!!.homeAuctionList!!.size){
-                                auctionList.add(home!!.homeAuctionList!!.get(i))
+                            for (i in 0 until home.homeAuctionList!!.size){
+                                auctionList.add(home.homeAuctionList!!.get(i))
                             }
                         }
                         // Logs the running total across all emissions so far.
@@ -159,9 +159,9 @@ class AllAuctionData{
     //get all auctions
     fun getAuction(responseWithListCallback: ResponseListWithStatusCallback<Auction>, categoryId: Int?, page: Int, search: String?, shortBy: String?, language: String){
         val auctionList = mutableListOf<Auction>()
-        val auctionList2 = ServiceGenerator.createService(AuctionService::class.java).getAllAuctions(categoryId,page,search,shortBy,language)
+        val allAuctions = ServiceGenerator.createService(AuctionService::class.java).getAllAuctions(categoryId,page,search,shortBy,language)
         var status = true
-        auctionList2.subscribeOn(Schedulers.io())
+        allAuctions.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object: DisposableObserver<AuctionResponse>(){
                 override fun onComplete() {
@@ -171,8 +171,8 @@ class AllAuctionData{
                 override fun onNext(auctionResponse: AuctionResponse) {
                     status = auctionResponse.status
                     if (status){
-                        for (i in 0 until auctionResponse!!.auctionList!!.size){
-                            auctionList.add(auctionResponse!!.auctionList!![i])
+                        for (i in 0 until auctionResponse.auctionList!!.size){
+                            auctionList.add(auctionResponse.auctionList!![i])
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class AllAuctionData{
                     responseWithListCallback.onError()
                 }
             })
-        auctionList2.unsubscribeOn(Schedulers.io())
+        allAuctions.unsubscribeOn(Schedulers.io())
     }
     //get ending soon order by ending
     fun getAuctionByEndingTime(auctionRes: ResponseListWithStatusCallback<Auction>,
@@ -208,8 +208,8 @@ class AllAuctionData{
                     override fun onNext(t: AuctionResponse) {
                         status = t.status
                         if (status){
-                            for (i in 0 until t!!.auctionList!!.size){
-                                auctionList.add(t!!.auctionList!![i])
+                            for (i in 0 until t.auctionList!!.size){
+                                auctionList.add(t.auctionList!![i])
                             }
                         }
                     }
