@@ -15,7 +15,6 @@ import com.torrotec.auction.base.BaseActivity
 import com.torrotec.auction.base.BaseFragment
 import com.torrotec.auction.entity.response.Auction
 import com.torrotec.auction.entity.response.HomeAuction
-import com.torrotec.auction.ui.main.adapter.AllAuctionInCategoryAdapter
 import com.torrotec.auction.ui.main.adapter.AllAuctionWithCategoryAdapter
 import com.torrotec.auction.ui.main.fragment.allauction.mvp.AllAuctionContract
 import com.torrotec.auction.ui.main.fragment.allauction.mvp.AllAuctionPresenter
@@ -169,18 +168,18 @@ class AllAuctionFragment : BaseFragment(), AllAuctionContract.View {
             val listAllAuctionSize = listAllAuction.size
             for (i in 0 until listAllAuctionSize) {
                 if (listAllAuction[i].category!!.id == categoryId) {
-                    val adapter = listAllAuction[i].auctions.size
-                    for (j in 0 until adapter) {
-                        val auction1 = listAllAuction[i].auctions[j] as Auction
-                        if (auction1.id == auctionId) {
-                            auction1.currentPrice = auction.currentPrice
-                            auction1.totalBid = auction.totalBid
+                    val auctionCount = listAllAuction[i].auctions.size
+                    for (j in 0 until auctionCount) {
+                        val listedAuction = listAllAuction[i].auctions[j]
+                        if (listedAuction.id == auctionId) {
+                            listedAuction.currentPrice = auction.currentPrice
+                            listedAuction.totalBid = auction.totalBid
                             // If adapterMap has no entry for the category, the
                             // NullPointerException is swallowed. The data is still updated and
                             // only the redraw is skipped.
                             try {
-                                val adapter1 = auctionListAdapter.adapterMap[categoryId]!! as AllAuctionInCategoryAdapter
-                                adapter1.notifyItemChanged(j)
+                                val categoryAdapter = auctionListAdapter.adapterMap[categoryId]!!
+                                categoryAdapter.notifyItemChanged(j)
                             } catch (e: NullPointerException) {
                             }
                         }
