@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), MainContract.View, BadgeCountListener {
 
     //----------------------------- init navigation drawer --------------------------
     private fun initNavigationDrawer() {
-        val navigationView = findViewById<View>(R.id.navigation_view) as NavigationView
+        val navigationView = findViewById<NavigationView>(R.id.navigation_view)
         navMenu = navigationView.menu
         if (!sharedPreference.getUserLogin()) {
             navMenu.findItem(R.id.menu_logout).isVisible = false

@@ -105,7 +105,7 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = LayoutInflater.from(activity).inflate(com.torrotec.auction.R.layout.fragment_winner_list, container, false)
+        val view = LayoutInflater.from(activity).inflate(R.layout.fragment_winner_list, container, false)
         // The presenter needs this view before any request can report back; initView must run
         // before setupRecyclerView, which uses rvWinnerList.
         winnerListPresenter.setView(this)
@@ -168,10 +168,10 @@ class WinnerListFragment : BaseFragment(), WinnerListMvp.View {
     }
 
     private fun initView(view: View) {
-        loadingProgressBar = view.findViewById<View>(R.id.myProgressBar) as ProgressBar
-        noDataMessage = view.findViewById<View>(R.id.tvNotFound) as TextView
+        loadingProgressBar = view.findViewById(R.id.myProgressBar)
+        noDataMessage = view.findViewById(R.id.tvNotFound)
         rvWinnerList = view.findViewById(R.id.rvWinnerList)
-        swipeRefreshLayout = view.findViewById<View>(R.id.winnerListSwipeRefreshLayout) as SwipeRefreshLayout
+        swipeRefreshLayout = view.findViewById(R.id.winnerListSwipeRefreshLayout)
     }
 
     private fun setupRecyclerView() {
