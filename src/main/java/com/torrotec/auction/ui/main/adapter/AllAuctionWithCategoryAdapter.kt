@@ -28,7 +28,6 @@ class AllAuctionWithCategoryAdapter(var context: Context,
         RecyclerView.Adapter<AllAuctionWithCategoryAdapter.AuctionViewHolder>() {
     lateinit var auctionInCategoryAdapter: AllAuctionInCategoryAdapter
     lateinit var auctionListWithCategory:List<Auction>
-    var i = 0
 
     /**
      * Keyed by category id, so binding a row again, or another row with the same id, replaces the
