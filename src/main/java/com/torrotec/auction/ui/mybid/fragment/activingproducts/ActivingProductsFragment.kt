@@ -105,8 +105,8 @@ class ActivingProductsFragment : BaseFragment(), ActivingProductContract.View {
     }
 
     private fun initControl(view: View) {
-        loadingProgressBar = view.findViewById(R.id.myProgressBar) as ProgressBar
-        rvActivingProduct = view.findViewById(R.id.rvActivingProduct) as RecyclerView
+        loadingProgressBar = view.findViewById(R.id.myProgressBar)
+        rvActivingProduct = view.findViewById(R.id.rvActivingProduct)
 
         listActiveAdapter = ActiveListAdapter(context!!, listActivingProduct)
         rvActivingProduct.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -128,10 +128,10 @@ class LostProductFragment : BaseFragment(),LostProductContract.View{
         Log.e("UpdateFragmentList",lostPrductList.size.toString()+"")
         // The empty message appears only when there are no more pages and nothing has been loaded.
         if(!status && lostAdapter.itemCount == 0){
-            (view?.findViewById(R.id.tvNodataLost) as TextView?)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.tvNodataLost)?.visibility = View.VISIBLE
         }
         else {
-            (view?.findViewById(R.id.tvNodataLost) as TextView?)?.visibility = View.GONE
+            view?.findViewById<TextView>(R.id.tvNodataLost)?.visibility = View.GONE
         }
     }
 

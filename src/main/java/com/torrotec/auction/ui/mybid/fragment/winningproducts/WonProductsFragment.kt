@@ -160,13 +160,11 @@ class WonProductsFragment : BaseFragment(), WonProductContract.View {
         // otherwise it is hidden. A reply that comes after the view is gone has no text to change.
         if (!status){
         if (listWonAdapter.itemCount==0){
-        var view = getView()?.findViewById<TextView>(R.id.tvNoDataWon)
-        view?.visibility = View.VISIBLE
+        getView()?.findViewById<TextView>(R.id.tvNoDataWon)?.visibility = View.VISIBLE
         return
         }
         }
-        var view = getView()?.findViewById<TextView>(R.id.tvNoDataWon)
-        view?.visibility = View.GONE
+        getView()?.findViewById<TextView>(R.id.tvNoDataWon)?.visibility = View.GONE
 
 
     }
