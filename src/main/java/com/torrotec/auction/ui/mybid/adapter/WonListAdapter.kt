@@ -43,12 +43,12 @@ class WonListAdapter(var context: Context,
                 .placeholder(R.drawable.image_holder)
                 .into(holder.ivProduct)
 //For product name
-        val wonProduct= wonProductList[position].bidhistory.auction!!.productName
-        Log.e("wonProduct","->$wonProduct")
+        val productName= wonProductList[position].bidhistory.auction!!.productName
+        Log.e("wonProduct","->$productName")
          // A missing or empty name shows the literal text "Null".
-         if (wonProduct.isNullOrEmpty()){
+         if (productName.isNullOrEmpty()){
             holder.tvProductName.setText("Null")
-        }else holder.tvProductName.setText(wonProduct)
+        }else holder.tvProductName.setText(productName)
 
 //For auction price
         val mPrice= wonProductList[position].auction!!.currentPrice.toString()
