@@ -80,8 +80,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
     override fun onResume() {
         super.onResume()
         googleAnalyticsTackScreen("Feedback Screen")
-        // mTracker must be non-null after the screen is tracked; !! throws otherwise.
-        mTracker!!.send(HitBuilders.EventBuilder().setCategory("SCREEN").setAction("LOADING").build())
+        mTracker.send(HitBuilders.EventBuilder().setCategory("SCREEN").setAction("LOADING").build())
     }
     private fun initControl() {
         name = findViewById(R.id.etFullName) as EditText
@@ -122,7 +121,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View, Validator.Valida
                 val message = error.getCollatedErrorMessage(this)
                 // Display error messages ;)
                 if (view is EditText) {
-                    (view as EditText).error = message
+                    view.error = message
                 } else {
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                 }
