@@ -31,7 +31,7 @@ class FingerPrintInteractorImpl : FingerPrintContract.Interactor {
                 .subscribeWith(object : DisposableObserver<LoginResponse>() {
 
                     override fun onNext(loginResponse: LoginResponse) {
-                        if (loginResponse.status!!) {
+                        if (loginResponse.status) {
                             Log.d("Finger Observable", "on Next")
 
                             val id = loginResponse.data!!.id.toString()
