@@ -54,7 +54,6 @@ class NotificationActivity : BaseActivity(), NotificationContract.View, ItemClic
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         // This runs after setupToolbar, so this title replaces the one set there.
         tvToolbarTitle.text = getText(R.string.title_notification)
-        val Color = tvToolbarTitle.textColors.defaultColor
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         notificationPresenter.setView(this)
