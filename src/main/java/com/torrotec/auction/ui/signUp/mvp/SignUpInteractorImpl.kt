@@ -9,7 +9,6 @@ import com.torrotec.auction.data.NotificationData
 import com.torrotec.auction.entity.request.NotificationRequest
 import com.torrotec.auction.entity.request.SignUpRequest
 import com.torrotec.auction.entity.response.SignUpResponse
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -25,8 +24,7 @@ class SignUpInteractorImpl : SignUpContract.Interactor {
         signUpRequest.uid=uid
         // A fixed sign-up source value, sent with every request from this client.
         signUpRequest.signupFrom = "aos"
-        val observer: Observable<SignUpResponse>
-        observer = ServiceGenerator.createService(SignUpService::class.java).signUp(signUpRequest)
+        val observer = ServiceGenerator.createService(SignUpService::class.java).signUp(signUpRequest)
         // The network call runs on the io scheduler. Results are delivered on the main thread so
         // callbacks can touch views.
         observer.subscribeOn(Schedulers.io())
