@@ -68,7 +68,7 @@ class NotificationListAdapter(var context: Context, val notificationlist: Mutabl
         // reading an unset lateinit throws.
         holder.itemView.setOnClickListener {
 
-            itemClickCallbackListener?.onItemClickWithObject(notificationlist[position])
+            itemClickCallbackListener.onItemClickWithObject(notificationlist[position])
         }
 
     }

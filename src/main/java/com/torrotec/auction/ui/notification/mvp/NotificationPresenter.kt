@@ -16,26 +16,26 @@ class NotificationPresenter @Inject constructor(var notificationInteractor: Noti
      * outcome path hides it.
      */
     override fun getNotifications(userId: Int, page: Int) {
-        view?.onShowLoading()
+        view.onShowLoading()
         Log.e("presenter:)", "called");
         notificationInteractor.getNotifications(userId,page, object:
             NotificationContract.Interactor.InteractorResponse<Notification> {
             override fun onSuccess(list: List<Notification>, status: Boolean, totalpage: Int) {
-                view?.onSuccess(list, status, totalpage);
-                view?.onHideLoading();
+                view.onSuccess(list, status, totalpage);
+                view.onHideLoading();
             }
 
             override fun onError() {
-                view?.onHideLoading();
+                view.onHideLoading();
             }
             override fun onComplete() {
-                view?.onHideLoading();
+                view.onHideLoading();
             }
 
             override fun onFailure(message: String) {
                 // Only onFailure passes a message to the view; onError just hides loading.
-                view?.onError(message);
-                view?.onHideLoading();
+                view.onError(message);
+                view.onHideLoading();
             }
 
         })
