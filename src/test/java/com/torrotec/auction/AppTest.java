@@ -45,6 +45,17 @@ public abstract class AppTest {
         prefs.setUserLogin(true);
     }
 
+    /** Opens a push with this payload as OneSignal hands it to the app, and returns the screen it starts. */
+    protected static Intent openPush(org.json.JSONObject data) {
+        com.torrotec.auction.app.DenhTlaiApp app = (com.torrotec.auction.app.DenhTlaiApp) RuntimeEnvironment.getApplication();
+        com.onesignal.OSNotificationOpenResult result = new com.onesignal.OSNotificationOpenResult();
+        result.notification = new com.onesignal.OSNotification();
+        result.notification.payload = new com.onesignal.OSNotificationPayload();
+        result.notification.payload.additionalData = data;
+        app.new DenhTlaiNotificationOpenedHandler().notificationOpened(result);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** The list's own adapter, under the loading row that paging wraps around it. */
     protected static android.support.v7.widget.RecyclerView.Adapter<?> items(android.support.v7.widget.RecyclerView list) {
         android.support.v7.widget.RecyclerView.Adapter<?> adapter = list.getAdapter();

@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.daimajia.slider.library.SliderLayout;
-import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OSNotificationPayload;
-import com.torrotec.auction.app.DenhTlaiApp;
 import com.torrotec.auction.ui.imageviewer.ImageViewerActivity;
 import com.torrotec.auction.ui.main.MainActivity;
 import com.torrotec.auction.ui.productdetail.ProductDetailActivity;
@@ -30,7 +26,6 @@ import java.util.Set;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J17 the product detail, opened from a list and from a push; J20 the image viewer behind its slides. */
@@ -58,13 +53,7 @@ public class ProductDetailTest extends AppTest {
 
     @Test
     public void aBidPushOpensItsAuction() throws Exception {
-        DenhTlaiApp app = (DenhTlaiApp) RuntimeEnvironment.getApplication();
-        OSNotificationOpenResult push = new OSNotificationOpenResult();
-        push.notification = new OSNotification();
-        push.notification.payload = new OSNotificationPayload();
-        push.notification.payload.additionalData = new JSONObject().put("type", "bid").put("auctionId", 3);
-        app.new DenhTlaiNotificationOpenedHandler().notificationOpened(push);
-        ProductDetailActivity pd = Screens.detail(shadowOf(app).getNextStartedActivity());
+        ProductDetailActivity pd = Screens.detail(openPush(new JSONObject().put("type", "bid").put("auctionId", 3)));
         JSONObject a = Screens.auction(3, pd.getCurrentLanguage().getLanguage());
         assertEquals(a.getString("productName"), text(pd, R.id.tvProductDetailName));
         assertEquals(money(a.getDouble("currentBid")), text(pd, R.id.tvProductDetailMinPrice));

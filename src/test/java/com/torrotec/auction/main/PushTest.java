@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OSNotificationPayload;
 import com.torrotec.auction.AppTest;
 import com.torrotec.auction.R;
 import com.torrotec.auction.app.DenhTlaiApp;
@@ -27,13 +25,8 @@ public class PushTest extends AppTest {
     private final DenhTlaiApp app = (DenhTlaiApp) RuntimeEnvironment.getApplication();
 
     private Intent open(String type) throws Exception {
-        OSNotificationOpenResult result = new OSNotificationOpenResult();
-        result.notification = new OSNotification();
-        result.notification.payload = new OSNotificationPayload();
-        result.notification.payload.additionalData = new JSONObject()
-                .put("type", type).put("auctionId", 5).put("title", "News").put("message", "Hello");
-        app.new DenhTlaiNotificationOpenedHandler().notificationOpened(result);
-        return shadowOf(app).getNextStartedActivity();
+        return openPush(new JSONObject()
+                .put("type", type).put("auctionId", 5).put("title", "News").put("message", "Hello"));
     }
 
     @Test

@@ -11,11 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OSNotificationPayload;
 import com.torrotec.auction.R;
-import com.torrotec.auction.app.DenhTlaiApp;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.mybid.MyBidActivity;
 import com.torrotec.auction.ui.userinfo.UserInfoActivity;
@@ -26,7 +22,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J24: my bids, active / won / lost, for the logged-in user. */
@@ -105,13 +100,7 @@ public class MyBidTest extends MoneyTest {
     @Test
     public void winPushOpensTheWonTab() throws Exception {
         login(1, "+85512345678");
-        DenhTlaiApp app = (DenhTlaiApp) RuntimeEnvironment.getApplication();
-        OSNotificationOpenResult opened = new OSNotificationOpenResult();
-        opened.notification = new OSNotification();
-        opened.notification.payload = new OSNotificationPayload();
-        opened.notification.payload.additionalData = new JSONObject().put("type", "win").put("auctionId", 10);
-        app.new DenhTlaiNotificationOpenedHandler().notificationOpened(opened);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = openPush(new JSONObject().put("type", "win").put("auctionId", 10));
         assertEquals(MyBidActivity.class.getName(), intent.getComponent().getClassName());
         MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class, intent).setup().get();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.myBidScreenViewPager)).getCurrentItem());
