@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import com.torrotec.auction.api.socket.SocketManager;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.main.fragment.bestbid.BestBidFragment;
 import java.util.ArrayList;
@@ -38,11 +37,7 @@ public class BestBidTest extends AppTest {
         idleFor(1000);
         assertEquals(View.GONE, host.findViewById(R.id.myProgressBar).getVisibility());
         assertEquals(best, Screens.rows(list, R.id.tvProductName));
-        JSONObject phone = Screens.auction(2, "km");
-        int row = best.indexOf(phone.getString("productName"));
-        awaitSocket();
-        SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
-        waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
+        Screens.aBidMovesThePrice(list, best, "km");
     }
 
     @Test

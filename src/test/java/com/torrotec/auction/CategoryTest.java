@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
-import com.torrotec.auction.api.socket.SocketManager;
 import com.torrotec.auction.stub.Backend;
 import com.torrotec.auction.ui.category.CategoryActivity;
 import com.torrotec.auction.ui.category.categoryListItem.CategoryListItemActivity;
@@ -78,11 +77,7 @@ public class CategoryTest extends AppTest {
         idleFor(1000);
         assertFalse(swipe.isRefreshing());
         assertEquals(auctions, Screens.rows(list, R.id.tvProductName));
-        JSONObject phone = Screens.auction(2, lang);
-        int row = auctions.indexOf(phone.getString("productName"));
-        awaitSocket();
-        SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
-        waitFor("the new price", () -> Screens.rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
+        Screens.aBidMovesThePrice(list, auctions, lang);
     }
 
     @Test

@@ -113,6 +113,15 @@ final class Screens {
         }
     }
 
+    /** Another bidder's bid on auction 2, sent over the socket, shows its new price in the auction's row of this list of names. */
+    static void aBidMovesThePrice(RecyclerView list, List<String> names, String lang) throws org.json.JSONException {
+        JSONObject phone = auction(2, lang);
+        int row = names.indexOf(phone.getString("productName"));
+        AppTest.awaitSocket();
+        com.torrotec.auction.api.socket.SocketManager.INSTANCE.bidAuction(2, phone.getDouble("currentBid"), 2);
+        AppTest.waitFor("the new price", () -> rows(list, R.id.tvProductPrice).get(row).equals("$ " + phone.optDouble("currentBid")));
+    }
+
     static JSONObject auction(int id, String lang) {
         return server("/api/v1/auctions/" + id + "?lang=" + lang).optJSONObject("data");
     }
